@@ -1,0 +1,59 @@
+package app.player;
+
+import a.b.g.a.C;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import c.c.b.b.a.b_2;
+
+import app.player.ui.VideoPlayerFragment;
+
+import com.video.player.MainActivity;
+import com.video.player.viral.aqua.techverx.R;
+
+import java.io.File;
+
+public class VideoAdListener extends b_2 {
+    public final MainActivity activity;
+
+    public final String filePath;
+
+    public VideoAdListener(MainActivity activity, String filePath) {
+        this.activity = activity;
+        this.filePath = filePath;
+    }
+
+    /**
+     * Runs when the ad closes. It reuses the fragment tagged "myFragmentTag" if one exists,
+     * otherwise it builds a new one.
+     */
+    @Override
+    public void a() {
+        Log.e("TAG", "Ad Closed.");
+
+        Bundle bundle = new Bundle();
+        MainActivity.fragmentManager = activity.b();
+        activity.videoFragment= (VideoPlayerFragment) MainActivity.fragmentManager.a("myFragmentTag");
+        String name = new File(filePath).getName();
+        if (name == null) {
+            name = "Could Not Get File Name";
+        }
+        bundle.putString("path", filePath);
+        Log.e("Name", " = " + name);
+        bundle.putString("filename", name);
+        // An existing fragment keeps its old arguments, so the bundle built above is used only
+        // when a new fragment is created.
+        if(activity.videoFragment==null) {
+            C ft = MainActivity.fragmentManager.a();
+            activity.videoFragment = new VideoPlayerFragment();
+            activity.videoFragment.e(bundle);
+            ft.a("tag");
+            // This tag must match the lookup above; otherwise every ad close adds another player
+            // fragment.
+            ft.a(R.id.frame, activity.videoFragment, "myFragmentTag");
+            ft.a();
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.player.ui;
+
+import a.b.g.a.C;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import app.model.VideoItem;
+
+import c.c.b.b.a.b_2;
+
+import com.video.player.viral.aqua.techverx.R;
+
+/**
+ * Callback that opens the chosen video in the player fragment, passing its path and title as
+ * arguments.
+ */
+public class AdCloseListener extends b_2 {
+
+    public final VideoListFragment fragment;
+    public final VideoItem item;
+
+    public AdCloseListener(VideoListFragment fragment, VideoItem item) {
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    @Override
+    public void a() {
+        Log.e("TAG","Ad Closed.");
+        Bundle bundle = new Bundle();
+        fragment.playerFragment = (VideoPlayerFragment)VideoListFragment.fragmentManager.a("myFragmentTag");
+        bundle.putString("path", item.path);
+        bundle.putString("filename", item.title);
+        // Adds a player only when none is registered under this tag, so repeated calls never stack
+        // a second one.
+        if(fragment.playerFragment == null) {
+            C ft = VideoListFragment.fragmentManager.a();
+            fragment.playerFragment = new VideoPlayerFragment();
+            fragment.playerFragment.e(bundle);
+            ft.a("tag");
+            ft.a(R.id.frame, fragment.playerFragment, "myFragmentTag");
+            ft.a();
+        }
+    }
+}
