@@ -1,13 +1,16 @@
 package app.adapter;
 
-import a.b.g.a.C;
+import a.b.h.a.C;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
@@ -16,17 +19,21 @@ import app.model.VideoItem;
 import app.player.ui.AdCloseListener;
 import app.player.ui.VideoListFragment;
 import app.player.ui.VideoPlayerFragment;
+import app.thumbnail.loader.ThumbnailCache;
+import app.thumbnail.loader.ThumbnailDrawable;
+import app.thumbnail.loader.ThumbnailTask;
 
 import com.video.player.utils.thumbnailutils.CustomImageView;
 import com.video.player.viral.aqua.techverx.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Shows filteredItems, which starts as a copy of items and is replaced on each filter pass.
  */
-public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder> implements Filterable {
+public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> implements Filterable {
     public List<VideoItem> items, filteredItems;
 
     // Define listener member variable
@@ -66,9 +73,41 @@ public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count follows the filtered list, not the full one.
         return filteredItems.size();
+    }
+
+    @Override
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false));
+    }
+
+    /**
+     * Binds a row as loadVideos stores it: the media id in size, the duration in ms in folder and
+     * the size text in duration.
+     */
+    @Override
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
+        VideoItem item = filteredItems.get(position);
+        holder.nameView.setText(item.title);
+        long duration = Long.parseLong(item.folder);
+        holder.timeView.setText(String.format("%d:%d:%d",
+                TimeUnit.MILLISECONDS.toHours(duration),
+                TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)),
+                TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
+        ));
+        holder.dimensionView.setText(item.resolution);
+        holder.sizeView.setText(item.duration);
+        long id = Long.parseLong(item.size);
+        Bitmap bitmap = ThumbnailCache.getInstance().bitmapCache.get(item.path);
+        if (bitmap != null) {
+            holder.thumbnail.setImageBitmap(bitmap);
+        } else if (C.a(id, holder.thumbnail)) {
+            ThumbnailTask task = new ThumbnailTask(holder.thumbnail, context.getContentResolver(), item.path);
+            holder.thumbnail.setImageDrawable(new ThumbnailDrawable(context.getResources(), placeholder, task));
+            task.execute(String.valueOf(id), item.path);
+        }
     }
 
     @Override
@@ -77,7 +116,7 @@ public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder>
         return new VideoFilter(this);
     }
 
-    public class VideoViewHolder extends RecyclerView.x {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView, timeView, dimensionView, sizeView;
         public CustomImageView thumbnail;
 
@@ -93,7 +132,7 @@ public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder>
                 public void onClick(View v) {
                     OnItemClickListener listener = VideoAdapter.getItemClickListener(VideoAdapter.this);
                     // The adapter position indexes filteredItems, matching the count it reports.
-                    VideoItem item = getFilteredItems(VideoAdapter.this).get(c());
+                    VideoItem item = getFilteredItems(VideoAdapter.this).get(getAdapterPosition());
                     // The listener must be a VideoListFragment, or this cast throws.
                     VideoListFragment listFragment = (VideoListFragment) listener;
                     if (listFragment.interstitialAd.a()) {
@@ -104,17 +143,17 @@ public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder>
                         // Looks up the player by tag, so a further tap does not add another player
                         // while one is shown.
                         listFragment.playerFragment =
-                                (VideoPlayerFragment) VideoListFragment.fragmentManager.a("myFragmentTag");
+                                (VideoPlayerFragment) VideoListFragment.fragmentManager.findFragmentByTag("myFragmentTag");
                         bundle.putString("path", item.path);
                         bundle.putString("filename", item.title);
                         // Open the player only if it is not already shown
                         if (listFragment.playerFragment == null) {
-                            C transaction = VideoListFragment.fragmentManager.a();
+                            FragmentTransaction transaction = VideoListFragment.fragmentManager.beginTransaction();
                             listFragment.playerFragment = new VideoPlayerFragment();
-                            listFragment.playerFragment.e(bundle);
-                            transaction.a("tag");
-                            transaction.a(R.id.frame, listFragment.playerFragment, "myFragmentTag");
-                            transaction.a();
+                            listFragment.playerFragment.setArguments(bundle);
+                            transaction.addToBackStack("tag");
+                            transaction.add(R.id.frame, listFragment.playerFragment, "myFragmentTag");
+                            transaction.commit();
                         }
                     }
                     // Registered on every tap, whichever branch ran above, and carries the tapped

@@ -43,6 +43,6 @@ public class VideoFilter extends Filter {
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
         VideoAdapter.setFilteredItems(adapter, (ArrayList<VideoItem>) filterResults.values);
         Log.e("Filter List", "" + VideoAdapter.getFilteredItems(adapter).toString());
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
     }
 }

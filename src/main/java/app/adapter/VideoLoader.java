@@ -1,6 +1,6 @@
 package app.adapter;
 
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.LoaderManager;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import app.callback.MediaCallbacks;
-import app.callback.VideoProvider;
+import app.callback.Marker;
 import app.data.FolderData;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  * and notifies when the data is ready.
  */
 public class VideoLoader implements LoaderManager.LoaderCallbacks,
-        VideoProvider, MediaCallbacks{
+        Marker, MediaCallbacks{
     /**
      * DATE_ADDED is never read from rows; sort modes 2, 3 and the default order by it.
      */
@@ -36,7 +36,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks,
             MediaStore.Video.Media.WIDTH,
             MediaStore.Video.Media.HEIGHT,
             MediaStore.Video.Media.DATE_ADDED};
-    public m loaderManager;
+    public AppCompatActivity loaderManager;
     public Context context;
     public OnLoadedListener listener;
     public int sortMode;
@@ -44,9 +44,9 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks,
     public VideoLoader(Context context, int mode) {
         this.context = context;
         this.sortMode = mode;
-        // The context must be of type m; its loader manager starts loader 0 with this object as
-        // callbacks.
-        loaderManager = (m) context;
+        // The context must be an AppCompatActivity; its loader manager starts loader 0 with this
+        // object as callbacks.
+        loaderManager = (AppCompatActivity) context;
         loaderManager.getLoaderManager().initLoader(0, null, this);
         library = new FolderData();
     }

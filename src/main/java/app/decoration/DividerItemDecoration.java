@@ -15,7 +15,7 @@ import android.view.View;
  * Draws the theme's list divider after each child: below it when vertical, to its right when
  * horizontal.
  */
-public class DividerItemDecoration extends RecyclerView.h {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public static final int[] DIVIDER_ATTRS = new int[]{
             android.R.attr.listDivider
@@ -44,7 +44,7 @@ public class DividerItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.u state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
@@ -53,7 +53,7 @@ public class DividerItemDecoration extends RecyclerView.h {
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
 
-                RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 int top = child.getBottom() + params.bottomMargin;
                 int bottom = top + divider.getIntrinsicHeight();
@@ -71,7 +71,7 @@ public class DividerItemDecoration extends RecyclerView.h {
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
 
-                RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 int left = child.getRight() + params.rightMargin;
                 int right = left + divider.getIntrinsicHeight();
@@ -92,7 +92,7 @@ public class DividerItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             // Reserves room after each item equal to the divider, matching where the draw pass
             // paints it.

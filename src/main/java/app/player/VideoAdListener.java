@@ -1,6 +1,6 @@
 package app.player;
 
-import a.b.g.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -33,8 +33,8 @@ public class VideoAdListener extends b_2 {
         Log.e("TAG", "Ad Closed.");
 
         Bundle bundle = new Bundle();
-        MainActivity.fragmentManager = activity.b();
-        activity.videoFragment= (VideoPlayerFragment) MainActivity.fragmentManager.a("myFragmentTag");
+        MainActivity.fragmentManager = activity.getSupportFragmentManager();
+        activity.videoFragment= (VideoPlayerFragment) MainActivity.fragmentManager.findFragmentByTag("myFragmentTag");
         String name = new File(filePath).getName();
         if (name == null) {
             name = "Could Not Get File Name";
@@ -45,14 +45,14 @@ public class VideoAdListener extends b_2 {
         // An existing fragment keeps its old arguments, so the bundle built above is used only
         // when a new fragment is created.
         if(activity.videoFragment==null) {
-            C ft = MainActivity.fragmentManager.a();
+            FragmentTransaction ft = MainActivity.fragmentManager.beginTransaction();
             activity.videoFragment = new VideoPlayerFragment();
-            activity.videoFragment.e(bundle);
-            ft.a("tag");
+            activity.videoFragment.setArguments(bundle);
+            ft.addToBackStack("tag");
             // This tag must match the lookup above; otherwise every ad close adds another player
             // fragment.
-            ft.a(R.id.frame, activity.videoFragment, "myFragmentTag");
-            ft.a();
+            ft.add(R.id.frame, activity.videoFragment, "myFragmentTag");
+            ft.commit();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import a.b.g.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -29,18 +29,18 @@ public class AdCloseListener extends b_2 {
     public void a() {
         Log.e("TAG","Ad Closed.");
         Bundle bundle = new Bundle();
-        fragment.playerFragment = (VideoPlayerFragment)VideoListFragment.fragmentManager.a("myFragmentTag");
+        fragment.playerFragment = (VideoPlayerFragment)VideoListFragment.fragmentManager.findFragmentByTag("myFragmentTag");
         bundle.putString("path", item.path);
         bundle.putString("filename", item.title);
         // Adds a player only when none is registered under this tag, so repeated calls never stack
         // a second one.
         if(fragment.playerFragment == null) {
-            C ft = VideoListFragment.fragmentManager.a();
+            FragmentTransaction ft = VideoListFragment.fragmentManager.beginTransaction();
             fragment.playerFragment = new VideoPlayerFragment();
-            fragment.playerFragment.e(bundle);
-            ft.a("tag");
-            ft.a(R.id.frame, fragment.playerFragment, "myFragmentTag");
-            ft.a();
+            fragment.playerFragment.setArguments(bundle);
+            ft.addToBackStack("tag");
+            ft.add(R.id.frame, fragment.playerFragment, "myFragmentTag");
+            ft.commit();
         }
     }
 }

@@ -22,11 +22,11 @@ public class MuteClickListener implements View.OnClickListener {
         if (owner.muted) {
             owner.muted = false;
             owner.player.a(0.0F);
-            owner.muteButton.setImageDrawable(Objects.requireNonNull(owner.l()).getResources().getDrawable(R.drawable.speakeoffr));
+            owner.muteButton.setImageDrawable(Objects.requireNonNull(owner.getActivity()).getResources().getDrawable(R.drawable.speakeoffr));
         } else {
             owner.muted = true;
             owner.player.a(owner.savedVolume);
-            owner.muteButton.setImageDrawable(Objects.requireNonNull(owner.l()).getResources().getDrawable(R.drawable.speakeron));
+            owner.muteButton.setImageDrawable(Objects.requireNonNull(owner.getActivity()).getResources().getDrawable(R.drawable.speakeron));
         }
 
     }

@@ -12,10 +12,10 @@ public class PlaylistChildClickListener implements ExpandableListView.OnChildCli
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        // groupPosition indexes groupNames, and that name must be a key in groupData.children; a
+        // groupPosition indexes folderPaths, and that path must be a key in folderData.folders; a
         // missing key throws here.
-        String path = owner.groupNames.get(groupPosition);
-        String videoPath = owner.groupData.children.get(path).get(childPosition);
+        String path = owner.folderPaths.get(groupPosition);
+        String videoPath = owner.folderData.folders.get(path).get(childPosition);
         owner.itemSelectionListener.onFolderSelected(videoPath);
 
         // Returning false reports the click as not handled.

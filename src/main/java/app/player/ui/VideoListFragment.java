@@ -1,11 +1,11 @@
 package app.player.ui;
 
-import a.b.g.a.b_2;
-import a.b.g.a.i;
-import a.b.g.a.o;
-import a.b.g.b.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import a.b.h.a.C;
-import a.b.h.h.aa;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -31,8 +31,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.adapter.VideoAdapter;
+import app.callback.Marker;
 import app.decoration.DividerItemDecoration;
-import app.decoration.GalleryListener;
 import app.model.VideoItem;
 
 import c.c.b.b.a.d_2;
@@ -50,7 +50,7 @@ import java.util.Objects;
  * Lists device videos from MediaStore, newest by date taken first, with search filtering, a share
  * action and ads.
  */
-public class VideoListFragment extends i implements VideoAdapter.OnItemClickListener, GalleryListener {
+public class VideoListFragment extends Fragment implements VideoAdapter.OnItemClickListener, Marker {
 
 	public AdView adView;
 	public h_2 interstitialAd;
@@ -61,19 +61,19 @@ public class VideoListFragment extends i implements VideoAdapter.OnItemClickList
 	public SearchView searchView;
 
 	/**
-	 * Static so listeners holding another reference can reach it; each F() call reassigns it.
+	 * Static so listeners holding another reference can reach it; each onResume() call reassigns it.
 	 */
-	public static o fragmentManager;
+	public static FragmentManager fragmentManager;
 	public VideoPlayerFragment playerFragment;
 	public VideoAdapter adapter;
 
     @Override
-    public void F() {
-        super.F();
-        fragmentManager = l().b();
+    public void onResume() {
+        super.onResume();
+        fragmentManager = getActivity().getSupportFragmentManager();
         // Picks up a player already added under the same tag, so it is reused rather than added
         // again.
-        playerFragment = (VideoPlayerFragment)fragmentManager.a("myFragmentTag");
+        playerFragment = (VideoPlayerFragment)fragmentManager.findFragmentByTag("myFragmentTag");
     }
 
     @SuppressLint("Recycle")
@@ -89,7 +89,7 @@ public class VideoListFragment extends i implements VideoAdapter.OnItemClickList
                 MediaStore.Video.VideoColumns.DURATION,
                 MediaStore.Video.VideoColumns.RESOLUTION};
 
-        Cursor videoCursor = Objects.requireNonNull(l()).getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, null,
+        Cursor videoCursor = Objects.requireNonNull(getActivity()).getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, null,
                 null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
         // Throws IllegalArgumentException if a column is missing from the projection, before any
         // row is read.
@@ -133,28 +133,23 @@ public class VideoListFragment extends i implements VideoAdapter.OnItemClickList
 
         // A new adapter replaces the old one each call; SearchQueryListener reads the adapter
         // field on every query, so it always filters the current one.
-        adapter = new VideoAdapter(videos, this, l());
+        adapter = new VideoAdapter(videos, this, getActivity());
         // The light status bar flag exists from API 23; it gives dark icons on the white bar.
         if (Build.VERSION.SDK_INT >= 23) {
             recyclerView.setSystemUiVisibility(recyclerView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            Objects.requireNonNull(l()).getWindow().setStatusBarColor(Color.WHITE);
+            Objects.requireNonNull(getActivity()).getWindow().setStatusBarColor(Color.WHITE);
         }
         recyclerView.setAdapter(adapter);
     }
 	@Override
-	public void a(Bundle bundle){
-		super.a(bundle);
+	public void onCreate(Bundle bundle){
+		super.onCreate(bundle);
 		// turn on the options menu and refresh it when the fragment is already shown
-		if (!G) {
-			G = true;
-			if (z() && !A()) {
-				l().e();
-			}
-		}
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		int id = item.getItemId();
 
@@ -167,63 +162,63 @@ public class VideoListFragment extends i implements VideoAdapter.OnItemClickList
 			myIntent.setAction(Intent.ACTION_SEND);
 			myIntent.putExtra(Intent.EXTRA_TEXT, "Share App: https://play.google.com/store/apps/details?id=com.example.sampleapp");
 			myIntent.setType("text/plain");
-			if (u == null) {
+			if (getHost() == null) {
 				throw new IllegalStateException("Fragment " + this + " not attached to Activity");
 			}
-			l().a(this, myIntent, -1, null);
+			getActivity().startActivityFromFragment(this, myIntent, -1, null);
 			return true;
 		}
 		return false;
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_video_list, container, false);
 
 		// start ad initialization
-		D.a().a(l(), v().getString(R.string.app_ad_id), null, null);
+		D.a().a(getActivity(), getResources().getString(R.string.app_ad_id), null, null);
 
 		adView = view.findViewById(R.id.adView);
 		d_2 adRequest = new d_2.a_2().a();
 		adView.a(adRequest);
 
-		interstitialAd = new h_2(l());
-		interstitialAd.a(v().getString(R.string.inter_ad_id));
+		interstitialAd = new h_2(getActivity());
+		interstitialAd.a(getResources().getString(R.string.inter_ad_id));
 		interstitialAd.a_5.a(new d_2.a_2().a().a);
 
 		recyclerView = view.findViewById(R.id.recyclerViewGallery);
 		// Half of 72, so 36 goes to the divider decoration.
 		int icon_size = 72;
 		// A span count of 1 lays the grid out as a single column.
-		layoutManager = new GridLayoutManager(l(), 1);
+		layoutManager = new GridLayoutManager(getActivity(), 1);
 		recyclerView.setLayoutManager(layoutManager);
 		videos = new ArrayList<>();
-		recyclerView.setItemAnimator(new aa());
-		recyclerView.a(new DividerItemDecoration(l(), 1, icon_size / 2));
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
+		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, icon_size / 2));
 
 		Log.e("Check", "Permission");
 		// Asks only when both permissions are denied; if either is granted, videos load at once.
-		if (a_2.a(Objects.requireNonNull(l()), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
-				PackageManager.PERMISSION_GRANTED && a_2.a(l(), Manifest.permission.READ_EXTERNAL_STORAGE) !=
+		if (ContextCompat.checkSelfPermission(Objects.requireNonNull(getActivity()), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+				PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) !=
 				PackageManager.PERMISSION_GRANTED) {
-			if (!b_2.a(l(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-					|| !b_2.a(l(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-				if (u == null) {
+			if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+					|| !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+				if (getHost() == null) {
 					throw new IllegalStateException("Fragment " + this + " not attached to Activity");
 				}
 				// Request code 101 must match the check in the permission-result callback.
-				l().a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
 			}
 		} else {
 
 			loadVideos();
 		}
-		l();
+		getActivity();
 		return view;
 	}
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 101) {
             Log.e("Request", "Permission");
 
@@ -235,19 +230,19 @@ public class VideoListFragment extends i implements VideoAdapter.OnItemClickList
                     loadVideos();
                     break;
                 } else {
-                    Toast.makeText(l(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                 }
             }
         }
     }
 
 	@Override
-	public void a(final Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
             inflater.inflate(R.menu.menu_main, menu);
-            SearchManager searchManager = (SearchManager) Objects.requireNonNull(l()).getSystemService(Context.SEARCH_SERVICE);
+            SearchManager searchManager = (SearchManager) Objects.requireNonNull(getActivity()).getSystemService(Context.SEARCH_SERVICE);
             MenuItem searchItem = menu.findItem(R.id.action_search);
             searchView = (SearchView) searchItem.getActionView();
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(l().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             // Lets the search box expand to the full toolbar width.
             searchView.setMaxWidth(Integer.MAX_VALUE);
             searchView.setOnQueryTextListener(new SearchQueryListener(this));

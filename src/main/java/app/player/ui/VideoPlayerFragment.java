@@ -1,7 +1,8 @@
 package app.player.ui;
 
-import a.b.g.a.n;
-import a.b.g.a.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GestureDetectorCompat;
 import a.b.h.a.C;
 
 import android.annotation.SuppressLint;
@@ -27,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.player.callback.PlayerCallback;
+import app.callback.Marker;
 
 import c.c.b.a.K;
 import c.c.b.a.M;
@@ -47,7 +48,6 @@ import c.c.b.a.z;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.video.player.viral.aqua.techverx.R;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
@@ -55,7 +55,7 @@ import java.util.Objects;
  * Plays the file named by the "path" argument and shows the "filename" argument. Vertical swipes
  * on the gesture view change the music stream volume.
  */
-public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, GestureDetector.OnGestureListener, View.OnTouchListener {
+public class VideoPlayerFragment extends Fragment implements Marker, GestureDetector.OnGestureListener, View.OnTouchListener {
     public PlayerView playerView;
     public K player;
     public String mediaPath;
@@ -67,7 +67,7 @@ public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, Ge
      */
     public boolean muted = true;
     /**
-     * Filled from the new player in F() and used by MuteClickListener to restore the level.
+     * Filled from the new player in onResume() and used by MuteClickListener to restore the level.
      */
     public float savedVolume ;
     public LinearLayout  volumeCenterText, volumeSliderContainer;
@@ -75,7 +75,7 @@ public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, Ge
     public ProgressBar volumeSlider;
     public int startVolume, screenHeight;
     public AudioManager audioManager;
-    public a.b.g.j.f gestureDetector;
+    public GestureDetectorCompat gestureDetector;
 
     public VideoPlayerFragment() {
         Boolean.valueOf(false);
@@ -84,18 +84,18 @@ public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, Ge
 
 
     @Override
-    public void E() {
-        I = true;
+    public void onStart() {
+        super.onStart();
     }
 
     /**
-     * Each call builds a new player, prepares mediaPath on it and starts it. G() releases the
+     * Each call builds a new player, prepares mediaPath on it and starts it. onPause() releases the
      * player and nulls the field, so the two calls must stay paired.
      */
     @Override
-    public void F() {
-        I = true;
-        a.b.g.a.k activity = l();
+    public void onResume() {
+        super.onResume();
+        FragmentActivity activity = getActivity();
         c.c.b.a.j.d defaultTrackSelector = new c.c.b.a.j.d();
         i_2 defaultRenderersFactory = new i_2(activity);
         c.c.b.a.g_2 defaultLoadControl = new c.c.b.a.g_2();
@@ -104,7 +104,7 @@ public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, Ge
         c.c.b.a.l.e bandwidthMeter = C.e();
         player = new K(activity, defaultRenderersFactory, defaultTrackSelector, defaultLoadControl, null, bandwidthMeter, analyticsCollector, looper);
         playerView.setPlayer(player);
-        q dataSourceFactory = new q(Objects.requireNonNull(l()), D.a(l(), "VideoPlayer4k"));
+        q dataSourceFactory = new q(Objects.requireNonNull(getActivity()), D.a(getActivity(), "VideoPlayer4k"));
         t extractorsFactory = new t();
         // mediaPath is read from the arguments when the view is created, so the view must exist
         // before this runs.
@@ -150,46 +150,46 @@ public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, Ge
         // Locks the requested orientation to the current display rotation: 0 gives portrait, 90
         // landscape, 180 reverse portrait, and 270 or any other value reverse landscape. Later
         // device rotation no longer turns the activity until the orientation button is used.
-        int rotation = ((WindowManager) Objects.requireNonNull(l()).getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getOrientation();
+        int rotation = ((WindowManager) Objects.requireNonNull(getActivity()).getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getOrientation();
         switch (rotation) {
             case Surface.ROTATION_0:
                 Log.e("portrait", "=" + rotation);
-                l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             case Surface.ROTATION_90:
 
                 Log.e("landscape", "=" + rotation);
-                l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
                 break;
             case Surface.ROTATION_180:
 
                 Log.e("reverse portrait", "=" + rotation);
-                l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                 break;
             case Surface.ROTATION_270:
 
-                l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 break;
             default:
                 Log.e("reverse landscape", "=" + rotation);
-                l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 break;
         }
 
         // Captured right after the player is built, so unmuting restores the level the player
         // started with.
         savedVolume=  player.v;
-        // onTouch dereferences this field, so touches must not arrive before F() has run.
-        gestureDetector = new a.b.g.j.f(l(), this);
+        // onTouch dereferences this field, so touches must not arrive before onResume() has run.
+        gestureDetector = new GestureDetectorCompat(getActivity(), this);
     }
 
     /**
-     * The player field is null from the end of this method until the next F().
+     * The player field is null from the end of this method until the next onResume().
      */
     @Override
-    public void G() {
-        I = true;
+    public void onPause() {
+        super.onPause();
         // The view is detached first so that it no longer points at the player being released.
         playerView.setPlayer(null);
         // Release the player and its resources.
@@ -225,31 +225,24 @@ public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, Ge
     }
 
     /**
-     * A null list counts as zero entries. k.Y.d() runs only when ((v) k.Y).j has at least one
-     * entry; otherwise the method just logs.
+     * popBackStack() runs only when the back stack has at least one entry; otherwise the method
+     * just logs.
      */
     public final void handleBackPress() {
-        int backStackEntryCount = 0;
-        ArrayList<a.b.g.a.c_2> backStack = ((v) k.Y).j;
-        if (backStack != null) {
-            backStackEntryCount = backStack.size();
-        }
+        int backStackEntryCount = getFragmentManager().getBackStackEntryCount();
 
         if (backStackEntryCount == 0) {
             Log.e("1","1");
 
         } else {
-            int currentCount=0;
-            ArrayList<a.b.g.a.c_2> currentBackStack =     ((v) k.Y).j;
+            int currentCount = getFragmentManager().getBackStackEntryCount();
 
-            if(currentBackStack != null)
-                currentCount = currentBackStack.size();
             if (currentCount <= 0) {
                 Log.e("back","press");
 
 
             } else {
-                k.Y.d();
+                getFragmentManager().popBackStack();
 
                 Log.e(">","1");
             }
@@ -258,20 +251,15 @@ public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, Ge
     }
 
     @Override
-    public void a(Context context) {
-        I = true;
-        n parent = this.u;
-        if ((parent == null ? null : parent.a_5) != null) {
-            I = false;
-            I = true;
-        }
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returns true whatever the detector reports, so the gesture view consumes every touch.
-        if (gestureDetector.a.a(event)) {
+        if (gestureDetector.onTouchEvent(event)) {
 
         }
         return true;
@@ -279,13 +267,13 @@ public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, Ge
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_exo_video_player, container, false);
         playerView = view.findViewById(R.id.playerview);
         nameText= view.findViewById(R.id.textname);
         backButton= view.findViewById(R.id.back);
         volumeImage= view.findViewById(R.id.vol_image);
-        mediaPath = i_3.getString("path");
+        mediaPath = getArguments().getString("path");
         orientationButton = view.findViewById(R.id.orientation);
         muteButton= view.findViewById(R.id.mute_unmute);
 
@@ -295,12 +283,12 @@ public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, Ge
         volumePercentText= view.findViewById(R.id.vol_perc_center_text);
         volumeCenterText = view.findViewById(R.id.vol_center_text);
 
-        nameText.setText(i_3.getString("filename"));
+        nameText.setText(getArguments().getString("filename"));
 
         backButton.setOnClickListener(new BackClickListener(this));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Objects.requireNonNull(l()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Captured once when the view is made; onScroll uses it to scale swipes.
         screenHeight = displayMetrics.heightPixels;
         int screenWidth = displayMetrics.widthPixels;
@@ -310,7 +298,7 @@ public class VideoPlayerFragment extends a.b.g.a.i implements PlayerCallback, Ge
         orientationButton.setOnClickListener(new OrientationClickListener(this));
 
         muteButton.setOnClickListener(new MuteClickListener(this));
-        audioManager = (AudioManager) Objects.requireNonNull(l()).getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) Objects.requireNonNull(getActivity()).getSystemService(Context.AUDIO_SERVICE);
 
         Log.e("Current","Volume ="+savedVolume);
         return view;

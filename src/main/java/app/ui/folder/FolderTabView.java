@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.adapter.FolderAdapter;
-import app.media.player.tab.TabContent;
+import app.tab.TabContent;
 
 import com.video.player.ObservableFolderList.ObservableExpandableListView;
 import com.video.player.viral.aqua.techverx.R;

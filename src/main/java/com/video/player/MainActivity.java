@@ -19,7 +19,7 @@ import app.adapter.FolderAdapter;
 import app.adapter.VideoLoader;
 import app.callback.ItemSelectionListener;
 import app.callback.MediaCallbacks;
-import app.media.player.data.FolderData;
+import app.data.FolderData;
 import app.media.player.data.MainView;
 import app.ui.folder.FolderTabView;
 import app.player.ui.FolderFragment;
@@ -143,9 +143,9 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 				Collections.sort(folderFragment.folderPaths, new PathComparator(folderFragment));
 				FolderTabView tabView = folderFragment.folderTabView;
 				FolderAdapter adapter = tabView.adapter;
-				adapter.folders = folderData.folders;
-				adapter.folderPaths = folderFragment.folderPaths;
-				adapter.folderData = folderData;
+				adapter.folderMap = folderData.folders;
+				adapter.folders = folderFragment.folderPaths;
+				adapter.callbacks = folderData;
 				adapter.notifyDataSetChanged();
 			}
 		}
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 		// Falls back to sort type 3 when no preference is stored.
 		sortType = pref.getInt("sort_type", 3);
 		scanner = new VideoLoader(this, sortType);
-		scanner.onLoadedListener = this;
+		scanner.listener = this;
 	}
 
 
@@ -218,15 +218,15 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 			bundle.putString("filename", fileName);
 			if (videoFragment == null) {
 				FragmentTransaction fragmentTransaction = fragmentManager
-						.a();
+						.beginTransaction();
 
 				videoFragment = new VideoPlayerFragment();
-				videoFragment.e(bundle);
+				videoFragment.setArguments(bundle);
 
-				fragmentTransaction.a("tag");
-				fragmentTransaction.a(R.id.frame, videoFragment,
+				fragmentTransaction.addToBackStack("tag");
+				fragmentTransaction.add(R.id.frame, videoFragment,
 						"myFragmentTag");
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 			}
 		}
 		// The listener is set on every selection, whichever branch ran above.
@@ -249,6 +249,8 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		// Hands a fragment's own request result on to that fragment.
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in the order
 		// requested.
 		if (requestCode == 101) {

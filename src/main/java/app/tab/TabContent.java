@@ -1,0 +1,7 @@
+package app.tab;
+
+/**
+ * The content of one tab; declares no members.
+ */
+public interface TabContent {
+}

@@ -1,0 +1,6 @@
+package remote.bundle;
+
+import android.os.IInterface;
+
+public interface BundleReceiver extends IInterface {
+}
