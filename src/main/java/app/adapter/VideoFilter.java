@@ -19,12 +19,12 @@ public class VideoFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         // An empty query restores the full list; otherwise titles match ignoring case and folders
-        // by case-sensitive substring.
+        // by case-sensitive substring. This runs on a worker thread, so it leaves the shown list
+        // alone; publishResults sets it on the UI thread.
         String query = charSequence.toString();
+        List<VideoItem> result;
         if (query.isEmpty()) {
-            // This runs on a worker thread and sets filteredItems itself; publishResults sets it
-            // again on the UI thread.
-            VideoAdapter.setFilteredItems(adapter, VideoAdapter.getItems(adapter));
+            result = VideoAdapter.getItems(adapter);
         } else {
             List<VideoItem> list = new ArrayList<>();
             for (VideoItem model : VideoAdapter.getItems(adapter)) {
@@ -32,10 +32,10 @@ public class VideoFilter extends Filter {
                     list.add(model);
                 }
             }
-            VideoAdapter.setFilteredItems(adapter, list);
+            result = list;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = VideoAdapter.getFilteredItems(adapter);
+        filterResults.values = result;
         return filterResults;
     }
 

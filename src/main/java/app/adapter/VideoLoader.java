@@ -45,10 +45,11 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks,
         this.context = context;
         this.sortMode = mode;
         // The context must be an AppCompatActivity; its loader manager starts loader 0 with this
-        // object as callbacks.
+        // object as callbacks. The library comes first: a loader that already holds data
+        // delivers it at once.
+        library = new FolderData();
         loaderManager = (AppCompatActivity) context;
         loaderManager.getLoaderManager().initLoader(0, null, this);
-        library = new FolderData();
     }
 
     @Override
@@ -161,7 +162,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks,
                         getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
                 // Size is in bytes.
                 library.sizeMap.put(newCursor.getString(dataColumn),
-                        newCursor.getInt(sizeIndex));
+                        newCursor.getLong(sizeIndex));
 
                 newCursor.moveToNext();
             }

@@ -19,7 +19,7 @@ public class FolderData {
     public ArrayList<String> folderList = new ArrayList<>();
     public ArrayList<String> folderNames = new ArrayList<>();
     public HashMap<String, Integer> idMap = new HashMap<>();
-    public HashMap<String, Integer> sizeMap = new HashMap<>();
+    public HashMap<String, Long> sizeMap = new HashMap<>();
     public HashMap<String, Integer> widthMap = new HashMap<>();
     public HashMap<String, Integer> heightMap = new HashMap<>();
     public HashMap<String, Integer> durationMap = new HashMap<>();

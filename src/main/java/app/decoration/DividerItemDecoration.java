@@ -74,7 +74,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 int left = child.getRight() + params.rightMargin;
-                int right = left + divider.getIntrinsicHeight();
+                int right = left + divider.getIntrinsicWidth();
 
                 // Top and bottom are both inset by dividerSize dp.
                 divider.setBounds(left, top+dpToPx(dividerSize), right, bottom-dpToPx(dividerSize));

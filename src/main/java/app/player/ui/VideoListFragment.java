@@ -8,7 +8,6 @@ import a.b.h.a.C;
 import android.support.v7.widget.DefaultItemAnimator;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +75,6 @@ public class VideoListFragment extends Fragment implements VideoAdapter.OnItemCl
         playerFragment = (VideoPlayerFragment)fragmentManager.findFragmentByTag("myFragmentTag");
     }
 
-    @SuppressLint("Recycle")
     public void loadVideos(){
 
         VideoItem video;
@@ -129,6 +127,7 @@ public class VideoListFragment extends Fragment implements VideoAdapter.OnItemCl
             // Appends to the list created when the view is inflated.
             videos.add(video);
         }
+        videoCursor.close();
 
 
         // A new adapter replaces the old one each call; SearchQueryListener reads the adapter

@@ -306,6 +306,8 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
 
     @Override
     public boolean onDown(MotionEvent e) {
+        // Each swipe starts from the volume at its touch down; onScroll measures from there.
+        startVolume=audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         return false;
     }
 
@@ -356,7 +358,6 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
             // 15, a step is 15 / 8000 = 0.001875 per pixel, so moving 800 px down gives 1.5, which
             // becomes 1 step quieter. Moving up is negative and raises the volume.
             int screenSlide = (screenHeight * 4);
-            startVolume=audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             double percV = (double) maxVolume / screenSlide;
 

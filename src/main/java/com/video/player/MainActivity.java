@@ -107,11 +107,15 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 			// every stream and folder.
 			if (folderData.streams != null) {
 				folderData.streams.clear();
+			} else {
+				folderData.streams = new ArrayList<>();
 			}
 			folderData.streams.addAll(folderData.allStreams);
 
 			if (folderData.folders != null) {
 				folderData.folders.clear();
+			} else {
+				folderData.folders = new HashMap<>();
 			}
 			folderData.folders.putAll(folderData.allFolders);
 		}
@@ -172,13 +176,17 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 				android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
 				ContextCompat.checkSelfPermission(this,
 				android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED	) {
-			// When the rationale should be shown for both permissions, nothing is requested and
-			// setupView is not called.
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
 					android.Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this,
 					Manifest.permission.READ_EXTERNAL_STORAGE)) {
 				int sdkVersion = Build.VERSION.SDK_INT;
 				// Request code 101 must match the check in onRequestPermissionsResult.
+				ActivityCompat.requestPermissions(this,
+						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+						101);
+			} else {
+				// Denied before, so the rationale is due for both: ask again all the same, or the
+				// screen would stay empty.
 				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
 						101);

@@ -116,6 +116,11 @@ public class PlayerScreenTest {
         ges.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 400, 0));
         assertEquals(View.INVISIBLE, f.volumeCenterText.getVisibility());
         assertEquals(View.INVISIBLE, f.volumeSlider.getVisibility());
+        // A slow swipe: every move counts from the volume at touch down, 10 - 3 steps.
+        f.audioManager.setStreamVolume(STREAM_MUSIC, 10, 0);
+        swipe(ges, 0, h);
+        ges.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 102 + h, 0));
+        assertEquals(7, f.audioManager.getStreamVolume(STREAM_MUSIC));
     }
 
     /** Down and one move by (dx, dy) on the gesture view. */

@@ -4,19 +4,25 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import app.TestApp;
+import app.adapter.VideoFilter;
 import app.decoration.DividerItemDecoration;
 import com.video.player.MainActivity;
 import com.video.player.viral.aqua.techverx.R;
+import host.MediaStoreProvider;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -29,10 +35,24 @@ public class VideoListScreenTest {
     RecyclerView rv;
     VideoListFragment list;
 
+    /** The media store, keeping the cursor of the list's query (newest taken first). */
+    public static class Store extends MediaStoreProvider {
+        static Cursor listCursor;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Cursor cursor = super.query(uri, projection, selection, args, order);
+            if (order.startsWith(MediaStore.Video.Media.DATE_TAKEN)) {
+                listCursor = cursor;
+            }
+            return cursor;
+        }
+    }
+
     void launch() throws Exception {
         File f = tmp.newFile("New.mp4");
         Files.write(f.toPath(), new byte[1536]);
-        TestApp.mediaStore();
+        Robolectric.setupContentProvider(Store.class, "media");
         TestApp.addVideo("/sdcard/Old Clip.mp4", 9, 3723000, 640, 480, 1000);
         TestApp.addVideo(f.getPath(), 9, 61000, 1920, 1080, 2000);
         activity = TestApp.launch();
@@ -55,6 +75,7 @@ public class VideoListScreenTest {
         launch();
         assertEquals("New 0:1:1 1920x1080 1.50 KB;Old Clip 1:2:3 640x480 0.00 KB;", rows());
         assertEquals(1, rv.getItemDecorationCount());
+        assertTrue(Store.listCursor.isClosed());
         Object before = list.adapter;
         list.onRequestPermissionsResult(101, new String[2], new int[] {-1, -1, 0, -1});
         assertEquals(2, ShadowToast.shownToastCount());
@@ -72,6 +93,9 @@ public class VideoListScreenTest {
     @Test
     public void searchesAndShares() throws Exception {
         launch();
+        // Filtering on the worker leaves the shown list to the UI thread's publish.
+        new VideoFilter(list.adapter).performFiltering("cLiP");
+        assertEquals(2, list.adapter.getItemCount());
         search("cLiP", 1);
         assertEquals("Old Clip 1:2:3 640x480 0.00 KB;", rows());
         search("", 2);

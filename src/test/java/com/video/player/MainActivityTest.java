@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -72,6 +73,12 @@ public class MainActivityTest {
         assertNull(activity.mainView);
         activity.onRequestPermissionsResult(101, permissions, new int[]{PackageManager.PERMISSION_GRANTED, 0});
         assertNotNull(activity.findViewById(R.id.frame));
+        // Denied before: the rationale is due for both, and the request is made again.
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class);
+        for (String permission : permissions) {
+            shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        assertEquals(101, shadowOf(again.setup().get()).getLastRequestedPermission().requestCode);
     }
 
     @Test
@@ -98,16 +105,18 @@ public class MainActivityTest {
     @Test
     public void filesGroupUnderTheirFolders() throws Exception {
         MainActivity activity = launchWithLibrary();
+        // A loader that already holds data delivers it at once to a new VideoLoader.
+        assertEquals(3, new VideoLoader(activity, 3).library.videoList.size());
         VideoLoader loader = activity.scanner;
         loader.listener = null;
         MatrixCursor cursor = new MatrixCursor(VideoLoader.PROJECTION);
         for (String path : new String[]{"/m/x.mp4", "clip.mp4", "/m/y.mp4", "/top.mp4"}) {
-            cursor.addRow(new Object[]{1, path, path, 5, 6, 7, 8, 9});
+            cursor.addRow(new Object[]{1, path, path, 3000000000L, 6, 7, 8, 9});
         }
         loader.onLoadFinished(null, cursor);
         assertEquals(Arrays.asList("/m/x.mp4", "/m/y.mp4"), loader.library.folderMap.get("/m"));
         assertEquals(Arrays.asList("clip.mp4", "/top.mp4"), loader.library.folderMap.get(""));
-        assertEquals(Integer.valueOf(5), loader.library.sizeMap.get("/top.mp4"));
+        assertEquals(Long.valueOf(3000000000L), loader.library.sizeMap.get("/top.mp4"));
     }
 
     @Test
@@ -142,6 +151,8 @@ public class MainActivityTest {
         assertEquals(2, activity.folderFragment.folderTabView.adapter.getGroupCount());
         assertNull(activity.folderData.vsmpVideos);
         activity.searchMode = false;
+        activity.folderData.streams = null;
+        activity.folderData.folders = null;
         activity.onLoaded(activity.folderData);
         assertEquals(4, activity.folderData.streams.size());
         assertEquals(3, activity.folderFragment.folderTabView.adapter.getGroupCount());
