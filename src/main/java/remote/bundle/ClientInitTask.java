@@ -6,6 +6,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.dynamite.DynamiteModule;
 
 import java.util.HashMap;
@@ -52,8 +54,8 @@ public final class ClientInitTask extends MeasurementConnector.Task {
                 sourceCopy = packageName;
             }
 
-            int version = DynamiteModule.a(context, "com.google.android.gms.measurement.dynamite");
-            int latest = DynamiteModule.b(context, "com.google.android.gms.measurement.dynamite");
+            int version = DynamiteModule.getLocalVersion(context, "com.google.android.gms.measurement.dynamite");
+            int latest = DynamiteModule.getRemoteVersion(context, "com.google.android.gms.measurement.dynamite");
             // flagged is true only when the second value is below the first. For example, 5 and 3
             // give flagged true and sessionId 5.
             boolean flagged = latest < version;
@@ -63,7 +65,7 @@ public final class ClientInitTask extends MeasurementConnector.Task {
             EventParcel parcel = new EventParcel(13001L, Math.max(version, latest), flagged, eventName, src, sourceCopy, extras);
             ServiceProxy service = (MeasurementServiceProxy) owner.client;
 
-            c.c.b.b.c.b_2<Context> wrapper = new c.c.b.b.c.b_2<>(context);
+            IObjectWrapper wrapper = ObjectWrapper.wrap(context);
             long timeToLive = timestamp;
             // The write order here (interface, then the parcelable, then the long) must match what
             // the receiving side reads for code 1.

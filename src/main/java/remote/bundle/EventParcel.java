@@ -1,12 +1,13 @@
 package remote.bundle;
 
-import a.b.h.a.C;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class EventParcel extends c.c.b.b.b.b.a.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class EventParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<EventParcel> CREATOR = new EventParcelCreator();
     public final long timestamp;
     public final long sessionId;
@@ -33,14 +34,14 @@ public final class EventParcel extends c.c.b.b.b.b.a.a_2 {
     public final void writeToParcel(Parcel dest, int flags) {
         // Field numbers 1 to 7 must stay in step with the cases in EventParcelCreator; changing
         // one side alone puts values into the wrong fields.
-        int pos = C.a(dest);
-        C.a(dest, 1, timestamp);
-        C.a(dest, 2, sessionId);
-        C.a(dest, 3, flagged);
-        C.a(dest, 4, eventName, false);
-        C.a(dest, 5, origin, false);
-        C.a(dest, 6, source, false);
-        C.a(dest, 7, extras, false);
-        C.o(dest, pos);
+        int pos = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeLong(dest, 1, timestamp);
+        SafeParcelWriter.writeLong(dest, 2, sessionId);
+        SafeParcelWriter.writeBoolean(dest, 3, flagged);
+        SafeParcelWriter.writeString(dest, 4, eventName, false);
+        SafeParcelWriter.writeString(dest, 5, origin, false);
+        SafeParcelWriter.writeString(dest, 6, source, false);
+        SafeParcelWriter.writeBundle(dest, 7, extras, false);
+        SafeParcelWriter.finishObjectHeader(dest, pos);
     }
 }

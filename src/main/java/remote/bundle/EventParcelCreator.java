@@ -1,10 +1,10 @@
 package remote.bundle;
 
-import a.b.h.a.C;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class EventParcelCreator implements Parcelable.Creator {
 
@@ -21,7 +21,7 @@ public final class EventParcelCreator implements Parcelable.Creator {
         long inputTime = 0L;
         Bundle extras = null;
         boolean flagged = false;
-        int pos = C.b(source);
+        int pos = SafeParcelReader.validateObjectHeader(source);
 
         while (source.dataPosition() < pos) {
             int value = source.readInt();
@@ -29,35 +29,35 @@ public final class EventParcelCreator implements Parcelable.Creator {
             // on to the reader.
             switch (0xFFFF & value) {
                 case 1:
-                    timestamp = C.k(source, value);
+                    timestamp = SafeParcelReader.readLong(source, value);
                     break;
                 case 2:
-                    inputTime = C.k(source, value);
+                    inputTime = SafeParcelReader.readLong(source, value);
                     break;
                 case 3:
-                    flagged = C.g(source, value);
+                    flagged = SafeParcelReader.readBoolean(source, value);
                     break;
                 case 4:
-                    eventName = C.c(source, value);
+                    eventName = SafeParcelReader.createString(source, value);
                     break;
                 case 5:
-                    origin = C.c(source, value);
+                    origin = SafeParcelReader.createString(source, value);
                     break;
                 case 6:
-                    source2 = C.c(source, value);
+                    source2 = SafeParcelReader.createString(source, value);
                     break;
                 case 7:
-                    extras = C.a(source, value);
+                    extras = SafeParcelReader.createBundle(source, value);
                     break;
                 // Ids other than 1 to 7 go here instead of failing, so the loop can continue past
                 // them.
                 default:
-                    C.m(source, value);
+                    SafeParcelReader.skipUnknownField(source, value);
                     break;
             }
         }
 
-        C.f(source, pos);
+        SafeParcelReader.ensureAtEnd(source, pos);
         // The argument order must match EventParcel's constructor; source2 fills the source field.
         return new EventParcel(timestamp, inputTime, flagged, eventName, origin, source2, extras);
     }

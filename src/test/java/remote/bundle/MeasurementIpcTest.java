@@ -2,14 +2,14 @@ package remote.bundle;
 
 import static org.junit.Assert.*;
 
-import a.b.h.a.C;
 import android.content.Context;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.Parcel;
-import c.c.b.b.c.b_2;
-import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.measurement.dynamite.MeasurementService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +34,11 @@ public class MeasurementIpcTest {
 
         // An unknown field is skipped; an empty field and missing ones keep the defaults.
         p = Parcel.obtain();
-        int start = C.a(p);
-        C.a(p, 9, "unknown", false);
-        C.a(p, 2, 5L);
-        C.a(p, 7, (Bundle) null, true);
-        C.o(p, start);
+        int start = SafeParcelWriter.beginObjectHeader(p);
+        SafeParcelWriter.writeString(p, 9, "unknown", false);
+        SafeParcelWriter.writeLong(p, 2, 5L);
+        SafeParcelWriter.writeBundle(p, 7, null, true);
+        SafeParcelWriter.finishObjectHeader(p, start);
         p.setDataPosition(0);
         e = EventParcel.CREATOR.createFromParcel(p);
         assertEquals("0 5 false null null null null", e.timestamp + " " + e.sessionId + " " + e.flagged
@@ -89,8 +89,7 @@ public class MeasurementIpcTest {
         Context context = RuntimeEnvironment.getApplication();
         MeasurementService service = new MeasurementService();
         MeasurementService.running = service;
-        DynamiteModule.localVersion = 5;
-        DynamiteModule.remoteVersion = 3;
+        // The module bundled with the app is version 5 (ModuleDescriptor); none is installed.
         Bundle extras = new Bundle();
         extras.putString("k", "v");
         long before = System.currentTimeMillis();
@@ -98,7 +97,7 @@ public class MeasurementIpcTest {
         connector.worker.join();
         EventParcel e = service.event;
         assertEquals(1, service.code);
-        assertSame(context, ((b_2<?>) service.wrapper).a);
+        assertSame(context, ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(service.wrapper)));
         assertTrue(before <= service.time && service.time <= System.currentTimeMillis());
         assertEquals("13001 5 true " + connector.tag + " app pkg v", e.timestamp + " " + e.sessionId + " "
                 + e.flagged + " " + e.eventName + " " + e.origin + " " + e.source + " " + e.extras.getString("k"));
