@@ -135,8 +135,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                     VideoItem item = getFilteredItems(VideoAdapter.this).get(getAdapterPosition());
                     // The listener must be a VideoListFragment, or this cast throws.
                     VideoListFragment listFragment = (VideoListFragment) listener;
-                    if (listFragment.interstitialAd.a()) {
-                        listFragment.interstitialAd.a_5.c();
+                    if (listFragment.interstitialAd.isLoaded()) {
+                        listFragment.interstitialAd.show();
                     } else {
                         Log.e("TAG", "The interstitial wasn't loaded yet.");
                         Bundle bundle = new Bundle();
@@ -158,7 +158,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                     }
                     // Registered on every tap, whichever branch ran above, and carries the tapped
                     // item.
-                    listFragment.interstitialAd.a(new AdCloseListener(listFragment, item));
+                    listFragment.interstitialAd.setAdListener(new AdCloseListener(listFragment, item));
                 }
             });
         }

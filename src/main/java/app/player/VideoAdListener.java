@@ -5,16 +5,15 @@ import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.c.b.b.a.b_2;
-
 import app.player.ui.VideoPlayerFragment;
 
+import com.google.android.gms.ads.AdListener;
 import com.video.player.MainActivity;
 import com.video.player.viral.aqua.techverx.R;
 
 import java.io.File;
 
-public class VideoAdListener extends b_2 {
+public class VideoAdListener extends AdListener {
     public final MainActivity activity;
 
     public final String filePath;
@@ -29,7 +28,7 @@ public class VideoAdListener extends b_2 {
      * otherwise it builds a new one.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         Log.e("TAG", "Ad Closed.");
 
         Bundle bundle = new Bundle();

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.model.VideoItem;
 
-import c.c.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.video.player.viral.aqua.techverx.R;
 
@@ -15,7 +15,7 @@ import com.video.player.viral.aqua.techverx.R;
  * Callback that opens the chosen video in the player fragment, passing its path and title as
  * arguments.
  */
-public class AdCloseListener extends b_2 {
+public class AdCloseListener extends AdListener {
 
     public final VideoListFragment fragment;
     public final VideoItem item;
@@ -26,7 +26,7 @@ public class AdCloseListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Log.e("TAG","Ad Closed.");
         Bundle bundle = new Bundle();
         fragment.playerFragment = (VideoPlayerFragment)VideoListFragment.fragmentManager.findFragmentByTag("myFragmentTag");

@@ -34,11 +34,10 @@ import app.callback.Marker;
 import app.decoration.DividerItemDecoration;
 import app.model.VideoItem;
 
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.h_2;
-import c.c.b.b.e.a.D;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.video.player.viral.aqua.techverx.R;
 
 import java.io.File;
@@ -52,7 +51,7 @@ import java.util.Objects;
 public class VideoListFragment extends Fragment implements VideoAdapter.OnItemClickListener, Marker {
 
 	public AdView adView;
-	public h_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	public RecyclerView recyclerView;
 	public GridLayoutManager layoutManager;
@@ -175,15 +174,15 @@ public class VideoListFragment extends Fragment implements VideoAdapter.OnItemCl
 		View view = inflater.inflate(R.layout.fragment_video_list, container, false);
 
 		// start ad initialization
-		D.a().a(getActivity(), getResources().getString(R.string.app_ad_id), null, null);
+		MobileAds.initialize(getActivity(), getResources().getString(R.string.app_ad_id));
 
 		adView = view.findViewById(R.id.adView);
-		d_2 adRequest = new d_2.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
-		interstitialAd = new h_2(getActivity());
-		interstitialAd.a(getResources().getString(R.string.inter_ad_id));
-		interstitialAd.a_5.a(new d_2.a_2().a().a);
+		interstitialAd = new InterstitialAd(getActivity());
+		interstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_id));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		recyclerView = view.findViewById(R.id.recyclerViewGallery);
 		// Half of 72, so 36 goes to the divider decoration.

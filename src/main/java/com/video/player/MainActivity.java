@@ -197,9 +197,8 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 		// The ad is set up whether or not storage permission was granted.
 		this.interstitialAd = new InterstitialAd(getApplicationContext());
 		interstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_id));
-		InterstitialAd interstitialAd = this.interstitialAd;
 		AdRequest adRequest = new AdRequest.Builder().build();
-		interstitialAd.a_5.a(adRequest.a);
+		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override
@@ -210,8 +209,8 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 	@Override
 	public void onFolderSelected(String path) {
 
-		if (interstitialAd.a_5.b()) {
-			interstitialAd.a_5.c();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}else{
 			Log.e("Ad","Not Loaded");
 			Bundle bundle = new Bundle();
@@ -238,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 			}
 		}
 		// The listener is set on every selection, whichever branch ran above.
-		interstitialAd.a(new VideoAdListener(this, path));
+		interstitialAd.setAdListener(new VideoAdListener(this, path));
 
 	}
 

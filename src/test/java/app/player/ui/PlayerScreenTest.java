@@ -34,7 +34,7 @@ public class PlayerScreenTest {
     VideoPlayerFragment open() throws Exception {
         TestApp.mediaStore();
         activity = TestApp.launch();
-        activity.interstitialAd.a_5.loaded = false;
+        activity.interstitialAd.loaded = false;
         activity.onFolderSelected(PATH);
         TestApp.idle();
         fm = activity.getSupportFragmentManager();

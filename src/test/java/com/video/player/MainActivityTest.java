@@ -56,7 +56,7 @@ public class MainActivityTest {
         RecyclerView videoList = activity.findViewById(R.id.recyclerViewGallery);
         assertEquals(3, videoList.getAdapter().getItemCount());
         assertEquals(2, activity.folderFragment.folderTabView.adapter.getGroupCount());
-        assertTrue(activity.interstitialAd.a_5.b());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 
     @Test
@@ -65,7 +65,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertNull(activity.mainView);
-        assertTrue(activity.interstitialAd.a_5.b());
+        assertTrue(activity.interstitialAd.isLoaded());
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         activity.onRequestPermissionsResult(101, permissions, new int[]{PackageManager.PERMISSION_DENIED, 0});
         assertEquals("Permission Denied to Read Your Data Storage Allow Permission in The App Settings",
@@ -166,7 +166,7 @@ public class MainActivityTest {
         list.expandGroup(0);
         FragmentManager fragments = activity.getSupportFragmentManager();
         list.performItemClick(null, 1, 0);
-        assertFalse(activity.interstitialAd.a_5.b());
+        assertFalse(activity.interstitialAd.isLoaded());
         assertNull(fragments.findFragmentByTag("myFragmentTag"));
         TestApp.idle();
         Fragment player = fragments.findFragmentByTag("myFragmentTag");

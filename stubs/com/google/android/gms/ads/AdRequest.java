@@ -1,9 +1,7 @@
-// Stand-in for the ad service's ad request (c.c.b.b.a.d_2 under another name).
+// Stand-in for the ad service's ad request.
 package com.google.android.gms.ads;
 
-import c.c.b.b.a.d_2;
-
-public class AdRequest extends d_2 {
+public class AdRequest {
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

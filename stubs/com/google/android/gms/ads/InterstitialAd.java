@@ -1,16 +1,39 @@
-// Stand-in for the ad service's interstitial (c.c.b.b.a.h_2 under another name).
+// Stand-in for the ad service's interstitial: no network, a load succeeds at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import c.c.b.b.a.h_2;
+public class InterstitialAd {
+    public boolean loaded;
+    public AdListener listener;
 
-public class InterstitialAd extends h_2 {
     public InterstitialAd(Context context) {
-        super(context);
     }
 
-    public void setAdUnitId(String id) {
-        a(id);
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Shows the ad; the listener then set hears it close after the current event. */
+    public void show() {
+        loaded = false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        });
     }
 }
