@@ -1,6 +1,5 @@
 package app.adapter;
 
-import a.b.h.a.C;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,6 +14,7 @@ import app.data.FolderData;
 import app.thumbnail.loader.ThumbnailCache;
 import app.thumbnail.loader.ThumbnailDrawable;
 import app.thumbnail.loader.ThumbnailTask;
+import app.util.Utils;
 
 import com.video.player.utils.thumbnailutils.CustomImageView;
 import com.video.player.viral.aqua.techverx.R;
@@ -91,7 +91,7 @@ public class FolderAdapter extends BaseExpandableListAdapter {
         }
         holder.titleView.setText(callbacks.titleMap.get(filePath));
         Log.e("MB", "=" + String.valueOf(callbacks.sizeMap.get(filePath)));
-        holder.sizeView.setText(C.a(callbacks.sizeMap.get(filePath).toString()));
+        holder.sizeView.setText(Utils.formatSize(callbacks.sizeMap.get(filePath).toString()));
         // Unboxed, so every file path needs width, height, duration and id entries.
         int width = callbacks.widthMap.get(filePath);
         int height=callbacks.heightMap.get(filePath);
@@ -106,12 +106,12 @@ public class FolderAdapter extends BaseExpandableListAdapter {
         holder.durationView.setText(durationLabel);
         long id = callbacks.idMap.get(filePath);
         Log.e("Path"," = "+id);
-        // A cached bitmap is shown at once; otherwise a task starts only when C.a(id, view)
-        // returns true.
+        // A cached bitmap is shown at once; otherwise a task starts only when
+        // Utils.cancelPotentialWork(id, view) returns true.
         Bitmap bitmap = ThumbnailCache.getInstance().bitmapCache.get(filePath);
         if (bitmap != null) {
             holder.thumbnail.setImageBitmap(bitmap);
-        } else if (C.a(id, holder.thumbnail)) {
+        } else if (Utils.cancelPotentialWork(id, holder.thumbnail)) {
             final ThumbnailTask task = new ThumbnailTask(holder.thumbnail,
                     context.getContentResolver(), filePath);
             // The drawable wraps the placeholder together with the task that will replace it.

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import a.b.h.a.C;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,6 +21,7 @@ import app.player.ui.VideoPlayerFragment;
 import app.thumbnail.loader.ThumbnailCache;
 import app.thumbnail.loader.ThumbnailDrawable;
 import app.thumbnail.loader.ThumbnailTask;
+import app.util.Utils;
 
 import com.video.player.utils.thumbnailutils.CustomImageView;
 import com.video.player.viral.aqua.techverx.R;
@@ -103,7 +103,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         Bitmap bitmap = ThumbnailCache.getInstance().bitmapCache.get(item.path);
         if (bitmap != null) {
             holder.thumbnail.setImageBitmap(bitmap);
-        } else if (C.a(id, holder.thumbnail)) {
+        } else if (Utils.cancelPotentialWork(id, holder.thumbnail)) {
             ThumbnailTask task = new ThumbnailTask(holder.thumbnail, context.getContentResolver(), item.path);
             holder.thumbnail.setImageDrawable(new ThumbnailDrawable(context.getResources(), placeholder, task));
             task.execute(String.valueOf(id), item.path);

@@ -4,7 +4,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
-import a.b.h.a.C;
 import android.support.v7.widget.DefaultItemAnimator;
 
 import android.Manifest;
@@ -33,6 +32,7 @@ import app.adapter.VideoAdapter;
 import app.callback.Marker;
 import app.decoration.DividerItemDecoration;
 import app.model.VideoItem;
+import app.util.Utils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -120,7 +120,7 @@ public class VideoListFragment extends Fragment implements VideoAdapter.OnItemCl
             // listed.
             long fileSizeInBytes = new File(fullFilename).length();
             String fileSize = String.valueOf(fileSizeInBytes);
-            String size = C.a(fileSize);
+            String size = Utils.formatSize(fileSize);
 
             video.duration = size;
             // Appends to the list created when the view is inflated.

@@ -3,7 +3,6 @@ package app.player.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GestureDetectorCompat;
-import a.b.h.a.C;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -29,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.callback.Marker;
+import app.util.Utils;
 
 import c.c.b.a.K;
 import c.c.b.a.M;
@@ -101,7 +101,7 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
         c.c.b.a.g_2 defaultLoadControl = new c.c.b.a.g_2();
         Looper looper = D.a();
         c.c.b.a.a.a_2.a_3 analyticsCollector = new c.c.b.a.a.a_2.a_3();
-        c.c.b.a.l.e bandwidthMeter = C.e();
+        c.c.b.a.l.e bandwidthMeter = Utils.getBandwidthMeter();
         player = new K(activity, defaultRenderersFactory, defaultTrackSelector, defaultLoadControl, null, bandwidthMeter, analyticsCollector, looper);
         playerView.setPlayer(player);
         q dataSourceFactory = new q(Objects.requireNonNull(getActivity()), D.a(getActivity(), "VideoPlayer4k"));

@@ -7,7 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows the placeholder while its task makes the thumbnail; C.a reads the task back.
+ * Shows the placeholder while its task makes the thumbnail; Utils.cancelPotentialWork reads the
+ * task back.
  */
 public class ThumbnailDrawable extends BitmapDrawable {
     public WeakReference<ThumbnailTask> taskReference;

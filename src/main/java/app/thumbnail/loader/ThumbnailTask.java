@@ -15,7 +15,7 @@ public class ThumbnailTask extends AsyncTask<String, Void, Bitmap> {
     public CustomImageView imageView;
     public ContentResolver contentResolver;
     public String filePath;
-    // The media id this task works for; C.a compares it.
+    // The media id this task works for; Utils.cancelPotentialWork compares it.
     public long id;
 
     public ThumbnailTask(CustomImageView imageView, ContentResolver contentResolver, String filePath) {

@@ -2,7 +2,7 @@ package app.thumbnail.loader;
 
 import static org.junit.Assert.*;
 
-import a.b.h.a.C;
+import app.util.Utils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -38,8 +38,8 @@ public class ThumbnailTest {
         ThumbnailTask task = new ThumbnailTask(view, activity.getContentResolver(), path);
         view.setImageDrawable(new ThumbnailDrawable(activity.getResources(), frame, task));
         task.execute("7", path).get();
-        assertFalse(C.a(7, view));
-        assertTrue(C.a(8, view));
+        assertFalse(Utils.cancelPotentialWork(7, view));
+        assertTrue(Utils.cancelPotentialWork(8, view));
         assertTrue(task.isCancelled());
         TestApp.idle();
         assertTrue(view.getDrawable() instanceof ThumbnailDrawable);
@@ -47,7 +47,7 @@ public class ThumbnailTest {
 
     @Test
     public void sizeTextAtUnitEdges() {
-        assertEquals("0.50 KB|1024.00 KB|1.00 MB|1024.00 MB|1.00 GB", C.a("512") + "|" + C.a("1048575") + "|"
-                + C.a("1048576") + "|" + C.a("1073741823") + "|" + C.a("1073741824"));
+        assertEquals("0.50 KB|1024.00 KB|1.00 MB|1024.00 MB|1.00 GB", Utils.formatSize("512") + "|" + Utils.formatSize("1048575") + "|"
+                + Utils.formatSize("1048576") + "|" + Utils.formatSize("1073741823") + "|" + Utils.formatSize("1073741824"));
     }
 }

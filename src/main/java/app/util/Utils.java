@@ -1,4 +1,4 @@
-package a.b.h.a;
+package app.util;
 
 import android.graphics.drawable.Drawable;
 
@@ -12,13 +12,13 @@ import com.video.player.utils.thumbnailutils.CustomImageView;
 /**
  * The project's static helpers: size text, thumbnail work and the player's bandwidth meter.
  */
-public final class C {
+public final class Utils {
     public static o bandwidthMeter;
 
     /**
      * Turns a byte count given as text into a short size text, e.g. "1536" gives "1.50 KB".
      */
-    public static String a(String bytes) {
+    public static String formatSize(String bytes) {
         double size = Double.parseDouble(bytes);
         if (size >= 1024 * 1024 * 1024) {
             return String.format("%.2f GB", size / (1024 * 1024 * 1024));
@@ -33,7 +33,7 @@ public final class C {
      * Cancels the view's pending thumbnail task when it is for another id; false when the same id
      * is already on its way, so no new task is needed.
      */
-    public static boolean a(long id, CustomImageView imageView) {
+    public static boolean cancelPotentialWork(long id, CustomImageView imageView) {
         ThumbnailTask task = null;
         Drawable drawable = imageView == null ? null : imageView.getDrawable();
         if (drawable instanceof ThumbnailDrawable) {
@@ -51,7 +51,7 @@ public final class C {
     /**
      * The player engine's bandwidth meter, made once.
      */
-    public static synchronized o e() {
+    public static synchronized o getBandwidthMeter() {
         if (bandwidthMeter == null) {
             bandwidthMeter = new o();
         }
