@@ -5,15 +5,14 @@ import android.graphics.drawable.Drawable;
 import app.thumbnail.loader.ThumbnailDrawable;
 import app.thumbnail.loader.ThumbnailTask;
 
-import c.c.b.a.l.o;
-
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.video.player.utils.thumbnailutils.CustomImageView;
 
 /**
  * The project's static helpers: size text, thumbnail work and the player's bandwidth meter.
  */
 public final class Utils {
-    public static o bandwidthMeter;
+    public static DefaultBandwidthMeter bandwidthMeter;
 
     /**
      * Turns a byte count given as text into a short size text, e.g. "1536" gives "1.50 KB".
@@ -51,9 +50,9 @@ public final class Utils {
     /**
      * The player engine's bandwidth meter, made once.
      */
-    public static synchronized o getBandwidthMeter() {
+    public static synchronized DefaultBandwidthMeter getBandwidthMeter() {
         if (bandwidthMeter == null) {
-            bandwidthMeter = new o();
+            bandwidthMeter = new DefaultBandwidthMeter();
         }
         return bandwidthMeter;
     }

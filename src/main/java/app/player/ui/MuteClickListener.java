@@ -21,11 +21,11 @@ public class MuteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.muted) {
             owner.muted = false;
-            owner.player.a(0.0F);
+            owner.player.setVolume(0.0F);
             owner.muteButton.setImageDrawable(Objects.requireNonNull(owner.getActivity()).getResources().getDrawable(R.drawable.speakeoffr));
         } else {
             owner.muted = true;
-            owner.player.a(owner.savedVolume);
+            owner.player.setVolume(owner.savedVolume);
             owner.muteButton.setImageDrawable(Objects.requireNonNull(owner.getActivity()).getResources().getDrawable(R.drawable.speakeron));
         }
 

@@ -30,22 +30,26 @@ import android.widget.TextView;
 import app.callback.Marker;
 import app.util.Utils;
 
-import c.c.b.a.K;
-import c.c.b.a.M;
-import c.c.b.a.b.m;
-import c.c.b.a.e.e_2;
-import c.c.b.a.h.B;
-import c.c.b.a.h.p;
-import c.c.b.a.h.r;
-import c.c.b.a.i_2;
-import c.c.b.a.l.o;
-import c.c.b.a.l.q;
-import c.c.b.a.l.t;
-import c.c.b.a.m.D;
-import c.c.b.a.n_2;
-import c.c.b.a.z;
-
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.audio.AudioFocusManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.video.player.viral.aqua.techverx.R;
 
 import java.util.Collections;
@@ -57,7 +61,7 @@ import java.util.Objects;
  */
 public class VideoPlayerFragment extends Fragment implements Marker, GestureDetector.OnGestureListener, View.OnTouchListener {
     public PlayerView playerView;
-    public K player;
+    public SimpleExoPlayer player;
     public String mediaPath;
     public TextView nameText;
     public ImageView backButton, volumeIcon, volumeImage;
@@ -96,56 +100,55 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
     public void onResume() {
         super.onResume();
         FragmentActivity activity = getActivity();
-        c.c.b.a.j.d defaultTrackSelector = new c.c.b.a.j.d();
-        i_2 defaultRenderersFactory = new i_2(activity);
-        c.c.b.a.g_2 defaultLoadControl = new c.c.b.a.g_2();
-        Looper looper = D.a();
-        c.c.b.a.a.a_2.a_3 analyticsCollector = new c.c.b.a.a.a_2.a_3();
-        c.c.b.a.l.e bandwidthMeter = Utils.getBandwidthMeter();
-        player = new K(activity, defaultRenderersFactory, defaultTrackSelector, defaultLoadControl, null, bandwidthMeter, analyticsCollector, looper);
+        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector();
+        DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(activity);
+        DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
+        Looper looper = Util.getLooper();
+        AnalyticsCollector.Factory analyticsCollector = new AnalyticsCollector.Factory();
+        BandwidthMeter bandwidthMeter = Utils.getBandwidthMeter();
+        player = new SimpleExoPlayer(activity, defaultRenderersFactory, defaultTrackSelector, defaultLoadControl, null, bandwidthMeter, analyticsCollector, looper);
         playerView.setPlayer(player);
-        q dataSourceFactory = new q(Objects.requireNonNull(getActivity()), D.a(getActivity(), "VideoPlayer4k"));
-        t extractorsFactory = new t();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(Objects.requireNonNull(getActivity()), Util.getUserAgent(getActivity(), "VideoPlayer4k"));
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
         // mediaPath is read from the arguments when the view is created, so the view must exist
         // before this runs.
         Uri mp4VideoUri = Uri.parse(mediaPath);
-        c.c.b.a.h.k mediaSource = new p(mp4VideoUri, dataSourceFactory, new e_2(), extractorsFactory, null, 1048576, null, null);
-        K ep = player;
-        ep.e();
+        BaseMediaSource mediaSource = new ExtractorMediaSource(mp4VideoUri, dataSourceFactory, new DefaultExtractorsFactory(), loadErrorHandlingPolicy, null, 1048576, null, null);
+        SimpleExoPlayer ep = player;
+        ep.verifyApplicationThread();
         // Detach the previously prepared source, if any, before preparing the new one.
-        r previousSource = ep.w;
+        MediaSource previousSource = ep.mediaSource;
         if (previousSource != null) {
-            ((c.c.b.a.h.k) previousSource).a(ep.m);
-            ep.m.g();
+            ((BaseMediaSource) previousSource).removeEventListener(ep.analyticsCollector);
+            ep.analyticsCollector.resetForNewMediaSource();
         }
-        ep.w = mediaSource;
-        Handler handler = ep.d;
-        mediaSource.b.a(handler, ep.m);
-        m manager = ep.n_3;
-        boolean ready = ep.y();
-        int i = manager.a_5 == null ? 1 : ready ? manager.a() : -1;
-        ep.a(ep.y(), i);
-        n_2 impl = ep.c_4;
-        impl.s = null;
-        impl.u = 0;
-        impl.v = 0;
-        impl.w = 0;
-        r.a_2 mediaId = impl.t.a(impl.n_3, impl.a_5);
-        r.a_2 mediaIdCopy = mediaId;
+        ep.mediaSource = mediaSource;
+        Handler handler = ep.eventHandler;
+        mediaSource.eventDispatcher.addEventListener(handler, ep.analyticsCollector);
+        AudioFocusManager manager = ep.audioFocusManager;
+        boolean ready = ep.getPlayWhenReady();
+        int i = manager.audioManager == null ? 1 : ready ? manager.requestAudioFocus() : -1;
+        ep.updatePlayWhenReady(ep.getPlayWhenReady(), i);
+        ExoPlayerImpl impl = ep.player;
+        impl.playbackError = null;
+        impl.maskingWindowIndex = 0;
+        impl.maskingPeriodIndex = 0;
+        impl.maskingWindowPositionMs = 0;
+        MediaSource.MediaPeriodId mediaId = impl.playbackInfo.getDummyFirstMediaPeriodId(impl.shuffleModeEnabled, impl.window);
 
-        z info = new z(M.a_5, null, mediaId, 0, -9223372036854775807L, 2, false, B.a, impl.b, mediaIdCopy, 0, 0, 0);
-        impl.p = true;
-        impl.o += 1;
-        impl.f.g.a.obtainMessage(0, 1, 1, mediaSource).sendToTarget();
-        impl.a(info, false, 4, 1, false, false);
-        K ep1 = player;
-        ep1.e();
-        m manager1 = ep1.n_3;
-        ep1.e();
-        int playbackState = ep1.c_4.t.g;
+        PlaybackInfo info = new PlaybackInfo(Timeline.EMPTY, null, mediaId, 0, -9223372036854775807L, 2, false, TrackGroupArray.EMPTY, impl.emptyTrackSelectorResult, mediaId, 0, 0, 0);
+        impl.hasPendingPrepare = true;
+        impl.pendingOperationAcks += 1;
+        impl.internalPlayer.handler.handler.obtainMessage(0, 1, 1, mediaSource).sendToTarget();
+        impl.updatePlaybackInfo(info, false, 4, 1, false, false);
+        SimpleExoPlayer ep1 = player;
+        ep1.verifyApplicationThread();
+        AudioFocusManager manager1 = ep1.audioFocusManager;
+        ep1.verifyApplicationThread();
+        int playbackState = ep1.player.playbackInfo.playbackState;
 
 
-        ep1.a(true, (manager1.a_5 == null || playbackState == 1) ? 1 : manager1.a());
+        ep1.updatePlayWhenReady(true, (manager1.audioManager == null || playbackState == 1) ? 1 : manager1.requestAudioFocus());
 
         // Locks the requested orientation to the current display rotation: 0 gives portrait, 90
         // landscape, 180 reverse portrait, and 270 or any other value reverse landscape. Later
@@ -179,7 +182,7 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
 
         // Captured right after the player is built, so unmuting restores the level the player
         // started with.
-        savedVolume=  player.v;
+        savedVolume=  player.audioVolume;
         // onTouch dereferences this field, so touches must not arrive before onResume() has run.
         gestureDetector = new GestureDetectorCompat(getActivity(), this);
     }
@@ -193,30 +196,30 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
         // The view is detached first so that it no longer points at the player being released.
         playerView.setPlayer(null);
         // Release the player and its resources.
-        K ep = player;
-        m manager = ep.n_3;
-        if (manager.a_5 != null) {
-            manager.a(true);
+        SimpleExoPlayer ep = player;
+        AudioFocusManager manager = ep.audioFocusManager;
+        if (manager.audioManager != null) {
+            manager.abandonAudioFocus(true);
         }
-        ep.c_4.c();
-        ep.c();
-        Surface surface = ep.o;
+        ep.player.release();
+        ep.removeSurfaceCallbacks();
+        Surface surface = ep.surface;
         if (surface != null) {
-            // The surface is released only when ep.p is set; otherwise the reference is simply
-            // dropped.
-            if (ep.p) {
+            // The surface is released only when ep.ownsSurface is set; otherwise the reference is
+            // simply dropped.
+            if (ep.ownsSurface) {
                 surface.release();
             }
-            ep.o = null;
+            ep.surface = null;
         }
-        r source = ep.w;
+        MediaSource source = ep.mediaSource;
         if (source != null) {
-            ((c.c.b.a.h.k) source).a(ep.m);
-            ep.w = null;
+            ((BaseMediaSource) source).removeEventListener(ep.analyticsCollector);
+            ep.mediaSource = null;
         }
-        c.c.b.a.l.e meter = ep.l;
-        ((o) meter).f.a(ep.m);
-        ep.x = Collections.emptyList();
+        BandwidthMeter meter = ep.bandwidthMeter;
+        ((DefaultBandwidthMeter) meter).eventDispatcher.removeListener(ep.analyticsCollector);
+        ep.currentCues = Collections.emptyList();
         player = null;
     }
 

@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import app.TestApp;
-import c.c.b.a.K;
-import c.c.b.a.h.p;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.video.player.MainActivity;
 import com.video.player.viral.aqua.techverx.R;
 import org.junit.Test;
@@ -46,15 +46,15 @@ public class PlayerScreenTest {
         shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
         VideoPlayerFragment f = open();
         assertEquals("clip.mp4", ((TextView) f.getView().findViewById(R.id.textname)).getText().toString());
-        K player = f.player;
-        assertEquals(Uri.parse(PATH), ((p) player.w).uri);
-        assertSame(player.w, player.c_4.f.source);
+        SimpleExoPlayer player = f.player;
+        assertEquals(Uri.parse(PATH), ((ExtractorMediaSource) player.mediaSource).uri);
+        assertSame(player.mediaSource, player.player.internalPlayer.source);
         assertTrue(player.playWhenReady);
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         fm.beginTransaction().detach(f).commitNow();
         assertNull(f.player);
-        assertTrue(player.released);
-        assertNull(player.w);
+        assertTrue(player.player.released);
+        assertNull(player.mediaSource);
     }
 
     @Test
@@ -62,10 +62,10 @@ public class PlayerScreenTest {
         VideoPlayerFragment f = open();
         ImageButton mute = f.getView().findViewById(R.id.mute_unmute);
         mute.performClick();
-        assertEquals(0f, f.player.v, 0);
+        assertEquals(0f, f.player.audioVolume, 0);
         assertEquals(R.drawable.speakeoffr, shadowOf(mute.getDrawable()).getCreatedFromResId());
         mute.performClick();
-        assertEquals(1f, f.player.v, 0);
+        assertEquals(1f, f.player.audioVolume, 0);
         assertEquals(R.drawable.speakeron, shadowOf(mute.getDrawable()).getCreatedFromResId());
 
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
