@@ -83,23 +83,19 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false));
     }
 
-    /**
-     * Binds a row as loadVideos stores it: the media id in size, the duration in ms in folder and
-     * the size text in duration.
-     */
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
         VideoItem item = filteredItems.get(position);
         holder.nameView.setText(item.title);
-        long duration = Long.parseLong(item.folder);
+        long duration = Long.parseLong(item.duration);
         holder.timeView.setText(String.format("%d:%d:%d",
                 TimeUnit.MILLISECONDS.toHours(duration),
                 TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)),
                 TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
         ));
         holder.dimensionView.setText(item.resolution);
-        holder.sizeView.setText(item.duration);
-        long id = Long.parseLong(item.size);
+        holder.sizeView.setText(item.size);
+        long id = Long.parseLong(item.id);
         Bitmap bitmap = ThumbnailCache.getInstance().bitmapCache.get(item.path);
         if (bitmap != null) {
             holder.thumbnail.setImageBitmap(bitmap);

@@ -18,9 +18,9 @@ public class VideoFilter extends Filter {
 
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
-        // An empty query restores the full list; otherwise titles match ignoring case and folders
-        // by case-sensitive substring. This runs on a worker thread, so it leaves the shown list
-        // alone; publishResults sets it on the UI thread.
+        // An empty query restores the full list; otherwise titles match ignoring case and the
+        // duration text (ms) by substring. This runs on a worker thread, so it leaves the shown
+        // list alone; publishResults sets it on the UI thread.
         String query = charSequence.toString();
         List<VideoItem> result;
         if (query.isEmpty()) {
@@ -28,7 +28,7 @@ public class VideoFilter extends Filter {
         } else {
             List<VideoItem> list = new ArrayList<>();
             for (VideoItem model : VideoAdapter.getItems(adapter)) {
-                if (model.title.toLowerCase().contains(query.toLowerCase()) || model.folder.contains(charSequence)) {
+                if (model.title.toLowerCase().contains(query.toLowerCase()) || model.duration.contains(charSequence)) {
                     list.add(model);
                 }
             }

@@ -1,5 +1,5 @@
 package app.model;
 
 public class VideoItem {
-    public String title, path,size,resolution,duration,folder;
+    public String title, path,id,resolution,size,duration;
 }

@@ -104,14 +104,13 @@ public class VideoListFragment extends Fragment implements VideoAdapter.OnItemCl
 
             String fullFilename = videoCursor.getString(dataColumn);
             String thumb = videoCursor.getString(thumbnailColumnIndex);
-            video.size = thumb;
+            video.id = thumb;
             String name = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.TITLE));
             video.title = name;
 
             // MediaStore duration is in milliseconds; 90500 is stored as the text "90500".
             long time = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-            String preference = String.valueOf(time);
-            video.folder = preference;
+            video.duration = String.valueOf(time);
             String res = videoCursor.getString(resolution);
 
             video.resolution = res;
@@ -122,7 +121,7 @@ public class VideoListFragment extends Fragment implements VideoAdapter.OnItemCl
             String fileSize = String.valueOf(fileSizeInBytes);
             String size = Utils.formatSize(fileSize);
 
-            video.duration = size;
+            video.size = size;
             // Appends to the list created when the view is inflated.
             videos.add(video);
         }
