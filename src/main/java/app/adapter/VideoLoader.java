@@ -117,7 +117,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks,
         if (newCursor != null) {
             // Everything is emptied first, so a reload replaces the previous result instead of
             // adding to it.
-            library.videoList.clear();
+            library.allStreams.clear();
             library.folderList.clear();
             library.idMap.clear();
             library.sizeMap.clear();
@@ -125,16 +125,16 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks,
             library.heightMap.clear();
             library.durationMap.clear();
             library.titleMap.clear();
-            library.folderMap.clear();
+            library.allFolders.clear();
             library.folderNames.clear();
             // Rows are walked by count from the first one; an empty cursor skips the loop.
             newCursor.moveToFirst();
             int dataColumn = newCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             for (int i = 0; i < newCursor.getCount(); i++) {
-                library.videoList.add(newCursor.getString(dataColumn));
+                library.allStreams.add(newCursor.getString(dataColumn));
                 int idIndex = newCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                 // Every map is keyed by the DATA path; a repeated path keeps the last row's
-                // values, while videoList holds it twice.
+                // values, while allStreams holds it twice.
                 library.getId().put(newCursor.getString(dataColumn), newCursor.getInt(idIndex));
 
                 int titleIndex = newCursor.
@@ -167,8 +167,8 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks,
                 newCursor.moveToNext();
             }
 
-            ArrayList<String> videoList = library.videoList;
-            HashMap<String, List<String>> folderMap = library.folderMap;
+            ArrayList<String> videoList = library.allStreams;
+            HashMap<String, List<String>> folderMap = library.allFolders;
             // Groups paths by parent folder, e.g. /sdcard/Movies/a.mp4 goes under /sdcard/Movies;
             // a path with no slash, or only a leading one, goes under the empty key.
             for (int i = 0; i < videoList.size(); i++) {

@@ -9,13 +9,10 @@ import java.util.List;
  */
 public class FolderData {
     /**
-     * Filled by VideoLoader; allStreams and allFolders are the same objects under the names
-     * that MainActivity.onLoaded reads.
+     * Filled by VideoLoader: every stream, and every folder with its streams.
      */
-    public ArrayList<String> videoList = new ArrayList<>();
-    public ArrayList<String> allStreams = videoList;
-    public HashMap<String, List<String>> folderMap = new HashMap<>();
-    public HashMap<String, List<String>> allFolders = folderMap;
+    public ArrayList<String> allStreams = new ArrayList<>();
+    public HashMap<String, List<String>> allFolders = new HashMap<>();
     public ArrayList<String> folderList = new ArrayList<>();
     public ArrayList<String> folderNames = new ArrayList<>();
     public HashMap<String, Integer> idMap = new HashMap<>();
@@ -32,7 +29,7 @@ public class FolderData {
     public HashMap<String, List<String>> folders = new HashMap<>();
 
     /**
-     * The videos of the "/VSMP" folder, or null; kept apart from videoList.
+     * The videos of the "/VSMP" folder, or null; kept apart from allStreams.
      */
     public List<String> vsmpVideos;
 

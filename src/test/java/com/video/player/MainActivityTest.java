@@ -87,7 +87,7 @@ public class MainActivityTest {
                 .edit().putInt("sort_type", 4).commit();
         MainActivity activity = launchWithLibrary();
         assertEquals(Arrays.asList("/sdcard/Camera/c.mp4", "/sdcard/Movies/b.mp4", "/sdcard/Movies/a.mp4"),
-                activity.folderData.videoList);
+                activity.folderData.allStreams);
         String[] expected = {"abc", "cba", "bca", "acb", "cba", "abc", "acb"};
         int[] modes = {0, 1, 2, 3, 4, 5, 9};
         for (int i = 0; i < modes.length; i++) {
@@ -106,7 +106,7 @@ public class MainActivityTest {
     public void filesGroupUnderTheirFolders() throws Exception {
         MainActivity activity = launchWithLibrary();
         // A loader that already holds data delivers it at once to a new VideoLoader.
-        assertEquals(3, new VideoLoader(activity, 3).library.videoList.size());
+        assertEquals(3, new VideoLoader(activity, 3).library.allStreams.size());
         VideoLoader loader = activity.scanner;
         loader.listener = null;
         MatrixCursor cursor = new MatrixCursor(VideoLoader.PROJECTION);
@@ -114,8 +114,8 @@ public class MainActivityTest {
             cursor.addRow(new Object[]{1, path, path, 3000000000L, 6, 7, 8, 9});
         }
         loader.onLoadFinished(null, cursor);
-        assertEquals(Arrays.asList("/m/x.mp4", "/m/y.mp4"), loader.library.folderMap.get("/m"));
-        assertEquals(Arrays.asList("clip.mp4", "/top.mp4"), loader.library.folderMap.get(""));
+        assertEquals(Arrays.asList("/m/x.mp4", "/m/y.mp4"), loader.library.allFolders.get("/m"));
+        assertEquals(Arrays.asList("clip.mp4", "/top.mp4"), loader.library.allFolders.get(""));
         assertEquals(Long.valueOf(3000000000L), loader.library.sizeMap.get("/top.mp4"));
     }
 
