@@ -10,8 +10,6 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.dynamite.DynamiteModule;
 
-import java.util.HashMap;
-
 public final class ClientInitTask extends MeasurementConnector.Task {
     public final MeasurementConnector owner;
     public final Context context;
@@ -33,8 +31,6 @@ public final class ClientInitTask extends MeasurementConnector.Task {
     @Override
     public final void execute() {
         try {
-            MeasurementConnector outer = owner;
-            new HashMap();
             owner.client = owner.connect(this.context);
             // If the connection fails, this logs and returns without sending anything.
             if (owner.client == null) {
@@ -42,16 +38,14 @@ public final class ClientInitTask extends MeasurementConnector.Task {
                 return;
             }
 
-            MeasurementConnector outer2 = owner;
-
             String eventName = null;
-            String src = null;
-            String sourceCopy = null;
+            String origin = null;
+            String source = null;
             // All three strings stay null unless isValidPackage accepts this app name and package.
             if (MeasurementConnector.isValidPackage(appName, packageName)) {
                 eventName = owner.tag;
-                src = appName;
-                sourceCopy = packageName;
+                origin = appName;
+                source = packageName;
             }
 
             int version = DynamiteModule.getLocalVersion(context, "com.google.android.gms.measurement.dynamite");
@@ -62,17 +56,16 @@ public final class ClientInitTask extends MeasurementConnector.Task {
             
             // 13001 fills the timestamp field, and the larger of the two module values fills
             // sessionId.
-            EventParcel parcel = new EventParcel(13001L, Math.max(version, latest), flagged, eventName, src, sourceCopy, extras);
-            ServiceProxy service = (MeasurementServiceProxy) owner.client;
+            EventParcel parcel = new EventParcel(13001L, Math.max(version, latest), flagged, eventName, origin, source, extras);
+            ServiceProxy service = owner.client;
 
             IObjectWrapper wrapper = ObjectWrapper.wrap(context);
-            long timeToLive = timestamp;
             // The write order here (interface, then the parcelable, then the long) must match what
             // the receiving side reads for code 1.
             Parcel local = service.obtainData();
             ParcelCodec.writeStrongInterface(local, wrapper);
             ParcelCodec.writeParcelable(local, parcel);
-            local.writeLong(timeToLive);
+            local.writeLong(timestamp);
             service.sendTransaction(1, local);
         } catch (RemoteException e) {
             owner.reportError(e, true, false);

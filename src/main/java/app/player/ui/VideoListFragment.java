@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
@@ -191,7 +192,7 @@ public class VideoListFragment extends Fragment implements VideoAdapter.OnItemCl
 		recyclerView.setLayoutManager(layoutManager);
 		videos = new ArrayList<>();
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
-		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, icon_size / 2));
+		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, icon_size / 2));
 
 		Log.e("Check", "Permission");
 		// Asks only when both permissions are denied; if either is granted, videos load at once.
@@ -210,7 +211,6 @@ public class VideoListFragment extends Fragment implements VideoAdapter.OnItemCl
 
 			loadVideos();
 		}
-		getActivity();
 		return view;
 	}
 

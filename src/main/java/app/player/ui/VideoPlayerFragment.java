@@ -10,7 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -82,8 +81,6 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
     public GestureDetectorCompat gestureDetector;
 
     public VideoPlayerFragment() {
-        Boolean.valueOf(false);
-        Boolean.valueOf(false);
     }
 
 
@@ -114,22 +111,20 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
         // before this runs.
         Uri mp4VideoUri = Uri.parse(mediaPath);
         BaseMediaSource mediaSource = new ExtractorMediaSource(mp4VideoUri, dataSourceFactory, new DefaultExtractorsFactory(), loadErrorHandlingPolicy, null, 1048576, null, null);
-        SimpleExoPlayer ep = player;
-        ep.verifyApplicationThread();
+        player.verifyApplicationThread();
         // Detach the previously prepared source, if any, before preparing the new one.
-        MediaSource previousSource = ep.mediaSource;
+        MediaSource previousSource = player.mediaSource;
         if (previousSource != null) {
-            ((BaseMediaSource) previousSource).removeEventListener(ep.analyticsCollector);
-            ep.analyticsCollector.resetForNewMediaSource();
+            ((BaseMediaSource) previousSource).removeEventListener(player.analyticsCollector);
+            player.analyticsCollector.resetForNewMediaSource();
         }
-        ep.mediaSource = mediaSource;
-        Handler handler = ep.eventHandler;
-        mediaSource.eventDispatcher.addEventListener(handler, ep.analyticsCollector);
-        AudioFocusManager manager = ep.audioFocusManager;
-        boolean ready = ep.getPlayWhenReady();
+        player.mediaSource = mediaSource;
+        mediaSource.eventDispatcher.addEventListener(player.eventHandler, player.analyticsCollector);
+        AudioFocusManager manager = player.audioFocusManager;
+        boolean ready = player.getPlayWhenReady();
         int i = manager.audioManager == null ? 1 : ready ? manager.requestAudioFocus() : -1;
-        ep.updatePlayWhenReady(ep.getPlayWhenReady(), i);
-        ExoPlayerImpl impl = ep.player;
+        player.updatePlayWhenReady(player.getPlayWhenReady(), i);
+        ExoPlayerImpl impl = player.player;
         impl.playbackError = null;
         impl.maskingWindowIndex = 0;
         impl.maskingPeriodIndex = 0;
@@ -141,14 +136,9 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
         impl.pendingOperationAcks += 1;
         impl.internalPlayer.handler.handler.obtainMessage(0, 1, 1, mediaSource).sendToTarget();
         impl.updatePlaybackInfo(info, false, 4, 1, false, false);
-        SimpleExoPlayer ep1 = player;
-        ep1.verifyApplicationThread();
-        AudioFocusManager manager1 = ep1.audioFocusManager;
-        ep1.verifyApplicationThread();
-        int playbackState = ep1.player.playbackInfo.playbackState;
-
-
-        ep1.updatePlayWhenReady(true, (manager1.audioManager == null || playbackState == 1) ? 1 : manager1.requestAudioFocus());
+        player.verifyApplicationThread();
+        int playbackState = impl.playbackInfo.playbackState;
+        player.updatePlayWhenReady(true, (manager.audioManager == null || playbackState == 1) ? 1 : manager.requestAudioFocus());
 
         // Locks the requested orientation to the current display rotation: 0 gives portrait, 90
         // landscape, 180 reverse portrait, and 270 or any other value reverse landscape. Later
@@ -196,30 +186,28 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
         // The view is detached first so that it no longer points at the player being released.
         playerView.setPlayer(null);
         // Release the player and its resources.
-        SimpleExoPlayer ep = player;
-        AudioFocusManager manager = ep.audioFocusManager;
+        AudioFocusManager manager = player.audioFocusManager;
         if (manager.audioManager != null) {
             manager.abandonAudioFocus(true);
         }
-        ep.player.release();
-        ep.removeSurfaceCallbacks();
-        Surface surface = ep.surface;
+        player.player.release();
+        player.removeSurfaceCallbacks();
+        Surface surface = player.surface;
         if (surface != null) {
-            // The surface is released only when ep.ownsSurface is set; otherwise the reference is
-            // simply dropped.
-            if (ep.ownsSurface) {
+            // The surface is released only when player.ownsSurface is set; otherwise the reference
+            // is simply dropped.
+            if (player.ownsSurface) {
                 surface.release();
             }
-            ep.surface = null;
+            player.surface = null;
         }
-        MediaSource source = ep.mediaSource;
+        MediaSource source = player.mediaSource;
         if (source != null) {
-            ((BaseMediaSource) source).removeEventListener(ep.analyticsCollector);
-            ep.mediaSource = null;
+            ((BaseMediaSource) source).removeEventListener(player.analyticsCollector);
+            player.mediaSource = null;
         }
-        BandwidthMeter meter = ep.bandwidthMeter;
-        ((DefaultBandwidthMeter) meter).eventDispatcher.removeListener(ep.analyticsCollector);
-        ep.currentCues = Collections.emptyList();
+        ((DefaultBandwidthMeter) player.bandwidthMeter).eventDispatcher.removeListener(player.analyticsCollector);
+        player.currentCues = Collections.emptyList();
         player = null;
     }
 
@@ -262,9 +250,7 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returns true whatever the detector reports, so the gesture view consumes every touch.
-        if (gestureDetector.onTouchEvent(event)) {
-
-        }
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 
@@ -294,7 +280,6 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
         Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Captured once when the view is made; onScroll uses it to scale swipes.
         screenHeight = displayMetrics.heightPixels;
-        int screenWidth = displayMetrics.widthPixels;
         View gesView= view.findViewById(R.id.gesview);
         gesView.setOnTouchListener(this);
 
@@ -338,8 +323,6 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
-        Math.round(distanceY);
-        Math.round(distanceX);
         float y1 = e1.getY();
         float y2 = e2.getY();
         float distanceYCalc = y2 - y1;

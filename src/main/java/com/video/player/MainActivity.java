@@ -3,7 +3,6 @@ package com.video.player;
 import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityCompat;
@@ -71,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 			// Keep the streams whose file name contains the query
 			String lowerQuery = query.toLowerCase();
 			ArrayList<String> foundStreams = new ArrayList<>();
-			for (String stream : (List<String>) folderData.allStreams) {
+			for (String stream : folderData.allStreams) {
 				// The name keeps its leading separator: "/sdcard/Movies/clip.mp4" gives
 				// "/clip.mp4".
 				String name = stream.contains(File.separator)
@@ -141,7 +140,6 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 			if (folderData != null) {
 				folderFragment.folderData = folderData;
 				folderFragment.folderPaths = new ArrayList<>();
-				new ArrayList<String>();
 				folderFragment.folderPaths.addAll(folderData.folders.keySet());
 				// The adapter gets this same sorted list object, not a copy.
 				Collections.sort(folderFragment.folderPaths, new PathComparator(folderFragment));
@@ -179,7 +177,6 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
 					android.Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this,
 					Manifest.permission.READ_EXTERNAL_STORAGE)) {
-				int sdkVersion = Build.VERSION.SDK_INT;
 				// Request code 101 must match the check in onRequestPermissionsResult.
 				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
