@@ -32,9 +32,9 @@ public class FolderAdapter extends BaseExpandableListAdapter {
     /**
      * Per-path maps of title, size, width, height, duration and id that getChildView reads.
      */
-    public FolderData callbacks;
+    public FolderData folderData;
     public Bitmap placeholder;
-    public ArrayList<String> folders;
+    public ArrayList<String> folderPaths;
 
     public FolderAdapter(final Context context) {
         this.context = context;
@@ -43,14 +43,14 @@ public class FolderAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Maps each folder path in folders to its video file paths; every entry of folders must be a
-     * key here.
+     * Maps each folder path in folderPaths to its video file paths; every entry of folderPaths must
+     * be a key here.
      */
-    public HashMap<String, List<String>> folderMap;
+    public HashMap<String, List<String>> folders;
 
 
     public Object getChild(int groupPosition, int childPosition) {
-        return folderMap.get(folders.get(groupPosition)).get(childPosition);
+        return folders.get(folderPaths.get(groupPosition)).get(childPosition);
     }
 
     public long getChildId(int groupPosition, int childPosition) {
@@ -62,9 +62,9 @@ public class FolderAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
 
         // Before data arrives the map is null, and every group reports no children.
-        if (folderMap == null)
+        if (folders == null)
             return 0;
-        return folderMap.get(folders.get(groupPosition)).size();
+        return folders.get(folderPaths.get(groupPosition)).size();
     }
 
     /**
@@ -73,7 +73,7 @@ public class FolderAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View childView, ViewGroup parent) {
         ChildViewHolder holder;
-        final String filePath = folderMap.get(folders.get(groupPosition)).get(childPosition);
+        final String filePath = folders.get(folderPaths.get(groupPosition)).get(childPosition);
         // View lookups run only for a new row; recycled rows reuse the holder kept in their tag.
         if(childView==null){
             LayoutInflater inflater = (LayoutInflater) context.getSystemService
@@ -89,14 +89,14 @@ public class FolderAdapter extends BaseExpandableListAdapter {
         }else{
             holder= (ChildViewHolder) childView.getTag();
         }
-        holder.titleView.setText(callbacks.titleMap.get(filePath));
-        Log.e("MB", "=" + String.valueOf(callbacks.sizeMap.get(filePath)));
-        holder.sizeView.setText(Utils.formatSize(callbacks.sizeMap.get(filePath).toString()));
+        holder.titleView.setText(folderData.titleMap.get(filePath));
+        Log.e("MB", "=" + String.valueOf(folderData.sizeMap.get(filePath)));
+        holder.sizeView.setText(Utils.formatSize(folderData.sizeMap.get(filePath).toString()));
         // Unboxed, so every file path needs width, height, duration and id entries.
-        int width = callbacks.widthMap.get(filePath);
-        int height=callbacks.heightMap.get(filePath);
+        int width = folderData.widthMap.get(filePath);
+        int height=folderData.heightMap.get(filePath);
         holder.resolutionView.setText(width + "x" + height);
-        long duration =callbacks.durationMap.get(filePath);
+        long duration =folderData.durationMap.get(filePath);
         // Formats h:m:s without zero padding, e.g. 3723000 ms gives 1:2:3.
         String durationLabel = String.format("%d:%d:%d",
                 TimeUnit.MILLISECONDS.toHours(duration),
@@ -104,7 +104,7 @@ public class FolderAdapter extends BaseExpandableListAdapter {
                 TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
         );
         holder.durationView.setText(durationLabel);
-        long id = callbacks.idMap.get(filePath);
+        long id = folderData.idMap.get(filePath);
         Log.e("Path"," = "+id);
         // A cached bitmap is shown at once; otherwise a task starts only when
         // Utils.cancelPotentialWork(id, view) returns true.
@@ -126,14 +126,14 @@ public class FolderAdapter extends BaseExpandableListAdapter {
 
 
     public Object getGroup(int groupPosition) {
-        return folders.get(groupPosition);
+        return folderPaths.get(groupPosition);
     }
 
     public int getGroupCount() {
 
-        if (folders == null)
+        if (folderPaths == null)
             return 0;
-        return folders.size();
+        return folderPaths.size();
     }
 
     /**
@@ -153,11 +153,11 @@ public class FolderAdapter extends BaseExpandableListAdapter {
         View view;
         // Splits at the last slash, e.g. /sdcard/Movies shows Movies as the name and /sdcard as
         // the path line.
-        String dirname=folders.get(groupPosition);
+        String dirname=folderPaths.get(groupPosition);
         int li = dirname.lastIndexOf("/");
         String filename = dirname.substring(li + 1);
         // The count is zero before the map is set.
-        int size=folderMap==null?0:folderMap.get(folders.get(groupPosition)).size();
+        int size=folders==null?0:folders.get(folderPaths.get(groupPosition)).size();
         if(convertView!=null){
             view=convertView;
         }else{

@@ -145,9 +145,9 @@ public class MainActivity extends AppCompatActivity implements MediaCallbacks.On
 				Collections.sort(folderFragment.folderPaths, new PathComparator(folderFragment));
 				FolderTabView tabView = folderFragment.folderTabView;
 				FolderAdapter adapter = tabView.adapter;
-				adapter.folderMap = folderData.folders;
-				adapter.folders = folderFragment.folderPaths;
-				adapter.callbacks = folderData;
+				adapter.folders = folderData.folders;
+				adapter.folderPaths = folderFragment.folderPaths;
+				adapter.folderData = folderData;
 				adapter.notifyDataSetChanged();
 			}
 		}
