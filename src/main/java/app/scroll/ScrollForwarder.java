@@ -26,10 +26,10 @@ public class ScrollForwarder implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(final AbsListView absListView, final int i, final int i1, final int i2) {
+    public void onScroll(final AbsListView absListView, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
         if (ObservableExpandableListView.getOnScrollListener(observableExpandableListView) != null) {
             ObservableExpandableListView.getOnScrollListener(observableExpandableListView)
-                    .onScroll(absListView, i, i1, i2);
+                    .onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
         }
 
         // Runs on every scroll event, even when no listener is set.

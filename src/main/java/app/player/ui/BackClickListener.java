@@ -11,7 +11,8 @@ public class BackClickListener implements View.OnClickListener {
     }
 
     /**
-     * nothing else happens here when that list is null or empty.
+     * Goes back as the player's handleBackPress does; nothing happens when the back stack is
+     * empty.
      */
     @Override
     public void onClick(View v) {
