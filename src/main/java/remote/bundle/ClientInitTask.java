@@ -48,15 +48,15 @@ public final class ClientInitTask extends MeasurementConnector.Task {
                 source = packageName;
             }
 
-            int version = DynamiteModule.getLocalVersion(context, "com.google.android.gms.measurement.dynamite");
-            int latest = DynamiteModule.getRemoteVersion(context, "com.google.android.gms.measurement.dynamite");
-            // flagged is true only when the second value is below the first. For example, 5 and 3
-            // give flagged true and sessionId 5.
-            boolean flagged = latest < version;
+            int localVersion = DynamiteModule.getLocalVersion(context, "com.google.android.gms.measurement.dynamite");
+            int remoteVersion = DynamiteModule.getRemoteVersion(context, "com.google.android.gms.measurement.dynamite");
+            // flagged is true only when the installed module is older than the bundled one. For
+            // example, 5 bundled and 3 installed give flagged true and sessionId 5.
+            boolean flagged = remoteVersion < localVersion;
             
             // 13001 fills the timestamp field, and the larger of the two module values fills
             // sessionId.
-            EventParcel parcel = new EventParcel(13001L, Math.max(version, latest), flagged, eventName, origin, source, extras);
+            EventParcel parcel = new EventParcel(13001L, Math.max(localVersion, remoteVersion), flagged, eventName, origin, source, extras);
             ServiceProxy service = owner.client;
 
             IObjectWrapper wrapper = ObjectWrapper.wrap(context);

@@ -101,9 +101,9 @@ public class VideoPlayerFragment extends Fragment implements Marker, GestureDete
         DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(activity);
         DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
         Looper looper = Util.getLooper();
-        AnalyticsCollector.Factory analyticsCollector = new AnalyticsCollector.Factory();
+        AnalyticsCollector.Factory analyticsCollectorFactory = new AnalyticsCollector.Factory();
         BandwidthMeter bandwidthMeter = Utils.getBandwidthMeter();
-        player = new SimpleExoPlayer(activity, defaultRenderersFactory, defaultTrackSelector, defaultLoadControl, null, bandwidthMeter, analyticsCollector, looper);
+        player = new SimpleExoPlayer(activity, defaultRenderersFactory, defaultTrackSelector, defaultLoadControl, null, bandwidthMeter, analyticsCollectorFactory, looper);
         playerView.setPlayer(player);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(Objects.requireNonNull(getActivity()), Util.getUserAgent(getActivity(), "VideoPlayer4k"));
         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
